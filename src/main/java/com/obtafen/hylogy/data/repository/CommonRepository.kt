@@ -1,0 +1,11 @@
+package com.obtafen.hylogy.data.repository
+
+import com.dylanc.longan.SharedPreferencesOwner
+import com.dylanc.longan.sharedPreferences
+
+object CommonRepository : SharedPreferencesOwner {
+    /**
+     * Persisted in shared preferences under "isFirst"; reads true until false is stored.
+     */
+    var isFirst: Boolean by sharedPreferences("isFirst", true)
+}

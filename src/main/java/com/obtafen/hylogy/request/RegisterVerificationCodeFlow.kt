@@ -1,0 +1,22 @@
+package com.obtafen.hylogy.request
+
+import com.obtafen.hylogy.data.repository.UserRepository
+import com.obtafen.platformapi.bean.BaseResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 请求体
+ */
+internal suspend fun FlowCollector<BaseResponse<Any>>.registerVerificationCodeFlow(
+    email: String?,
+    repository: UserRepository
+) {
+    // A null email throws IllegalStateException before the repository runs; an empty string still
+    // passes.
+    if (email == null) {
+        error("Please enter the email")
+    }
+    emit(
+        repository.getRegisterVerificationCode(email)
+    )
+}

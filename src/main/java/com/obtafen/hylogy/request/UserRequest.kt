@@ -1,0 +1,237 @@
+package com.obtafen.hylogy.request
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import com.obtafen.hylogy.data.bean.UserFeature
+import com.obtafen.hylogy.data.repository.UserLocalDataSource
+import com.obtafen.hylogy.data.repository.UserRemoteDataSource
+import com.obtafen.hylogy.data.repository.UserRepository
+import com.obtafen.platformapi.bean.BaseResponse
+import com.obtafen.platformapi.bean.UserInfo
+import com.obtafen.platformapi.tools.SystemUtil
+import com.obtafen.platformapi.user.UserManager
+import com.obtafen.platformapi.user.UserToken
+import com.dylanc.longan.application
+import com.dylanc.retrofit.helper.RetrofitHelper
+import com.dylanc.retrofit.helper.coroutines.ViewModelRequest
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+
+class UserRequest : ViewModelRequest() {
+
+    private val userRepository = UserRepository(UserRemoteDataSource(), UserLocalDataSource())
+
+    /**
+     * Seeded from the local cache so observers get the stored user before any network call.
+     */
+    val user = MutableLiveData(userRepository.getLocalUser())
+
+    init {
+        // Point the "hylogy" domain at the server node for the user's country
+        if (userRepository.isLogin()) {
+            RetrofitHelper.INSTANCE.domains["hylogy"] = UserManager.getInstance()
+                .getCountryNodeServerBaseWebUrl(SystemUtil.getCountryZipCode(application))
+        }
+    }
+
+    /**
+     * Read once at construction, so it does not change after signIn or logout on this instance.
+     */
+    val isLogin = userRepository.isLogin()
+
+    fun signIn(
+        email: String,
+        pwd: String
+    ): LiveData<UserInfo> =
+        flow {
+            // If signIn throws, catch takes over and updateUser is skipped, so user keeps its
+            // cached value.
+            emit(userRepository.signIn(email, pwd))
+            // Runs after emit and refreshes user from the local source. asLiveData collects on the
+            // main dispatcher, so setting value directly is allowed here.
+            updateUser()
+        }.catch {
+            // The error goes only to exception. The returned LiveData then gets no value, so
+            // callers must observe exception as well.
+            exception.value = it
+        }.onStart {
+            isLoading.value = true
+        }.onCompletion {
+            // Runs on success, error and cancellation alike, so isLoading is always reset.
+            isLoading.value = false
+        }.asLiveData()
+
+    fun getRegisterVerificationCode(
+        email: String
+    ): LiveData<BaseResponse<Any>> = flow {
+        emit(userRepository.getRegisterVerification(email))
+    }.catch {
+        exception.value = it
+    }.onStart {
+        isLoading.value = true
+    }.onCompletion {
+        isLoading.value = false
+    }.asLiveData()
+
+    fun getResetVerificationCode(
+        email: String
+    ): LiveData<BaseResponse<Any>> = flow {
+        emit(userRepository.getResetVerification(email))
+    }.catch {
+        exception.value = it
+    }.onStart {
+        isLoading.value = true
+    }.onCompletion {
+        isLoading.value = false
+    }.asLiveData()
+
+    fun verifyRegisterEmailCode(
+        email: String,
+        code: String
+    ): LiveData<BaseResponse<Any>> = flow {
+        emit(userRepository.verifyRegisterEmailCode(email, code))
+    }
+        .catch {
+            exception.value = it
+        }.onStart {
+            isLoading.value = true
+        }
+        .onCompletion {
+            isLoading.value = false
+        }.asLiveData()
+
+    fun verifyCodeForChangeOrForgetPwd(
+        email: String,
+        code: String
+    ): LiveData<BaseResponse<Any>> = flow {
+        emit(userRepository.verifyCodeForChangeOrForgetPwd(email, code))
+    }
+        .catch {
+            exception.value = it
+        }.onStart {
+            isLoading.value = true
+        }
+        .onCompletion {
+            isLoading.value = false
+        }.asLiveData()
+
+    fun register(
+        email: String,
+        code: String,
+        pwd: String,
+        repeatPwd: String,
+    ): LiveData<BaseResponse<UserToken>> = flow {
+        val response = userRepository.register(email, code, pwd, repeatPwd)
+        emit(response)
+    }.catch {
+        exception.value = it
+    }.onStart {
+        isLoading.value = true
+    }.onCompletion {
+        isLoading.value = false
+    }.asLiveData()
+
+    fun passwdReset(
+        email: String,
+        code: String,
+        pwd: String,
+        repeatPwd: String,
+    ): LiveData<BaseResponse<Any>> = flow {
+        val response = userRepository.passwdReset(email, code, pwd, repeatPwd)
+        emit(response)
+    }.catch {
+        exception.value = it
+    }.onStart {
+        isLoading.value = true
+    }.onCompletion {
+        isLoading.value = false
+    }.asLiveData()
+
+    fun requestUser(): LiveData<UserInfo> = flow {
+        val response = userRepository.requestUser()
+        emit(response)
+        updateUser()
+    }.catch {
+        exception.value = it
+    }.onStart {
+        isLoading.value = true
+    }.onCompletion {
+        isLoading.value = false
+    }.asLiveData()
+
+    fun updateNickname(nickname: String): LiveData<Unit> = flow {
+        userRepository.updateNickname(nickname)
+        // Emits Unit only as a completion signal, because the call's result is not passed on.
+        emit(Unit)
+        updateUser()
+    }.catch {
+        exception.value = it
+    }.onStart {
+        isLoading.value = true
+    }.onCompletion {
+        isLoading.value = false
+    }.asLiveData()
+
+
+    fun uploadAvatar(path: String): LiveData<String> = flow {
+        val response = userRepository.uploadAvatar(path)
+        emit(response)
+        updateUser()
+    }.catch {
+        exception.value = it
+    }.onStart {
+        isLoading.value = true
+    }.onCompletion {
+        isLoading.value = false
+    }.asLiveData()
+
+    fun logout(): LiveData<BaseResponse<Any>> = flow {
+        val response = userRepository.logout()
+        emit(response)
+        // Cleared only after logout returns. If it throws, user stays as it was.
+        user.value = null
+    }.catch {
+        exception.value = it
+    }.onStart {
+        isLoading.value = true
+    }.onCompletion {
+        isLoading.value = false
+    }.asLiveData()
+
+
+    fun getUserFeature(): LiveData<UserFeature> = flow {
+        val response = userRepository.getUserFeature()
+        emit(response)
+    }.catch {
+        exception.value = it
+    }.onStart {
+        isLoading.value = true
+    }.onCompletion {
+        isLoading.value = false
+    }.asLiveData()
+
+    fun updateUserFeature(
+        age: Int? = null,
+        gender: Int? = null,
+        height: Int? = null,
+        weight: Float? = null
+    ): LiveData<Any> = flow<Any> {
+        // Null arguments are passed to the repository unchanged.
+        val response = userRepository.updateUserFeature(age, gender, height, weight)
+        emit(response)
+    }.catch {
+        exception.value = it
+    }.onStart {
+        isLoading.value = true
+    }.onCompletion {
+        isLoading.value = false
+    }.asLiveData()
+
+    private fun updateUser() {
+        // Reflects only what the repository has written locally, not the response just emitted.
+        user.value = userRepository.getLocalUser()
+    }
+}

@@ -1,0 +1,10 @@
+package com.obtafen.hylogy.request
+
+import com.dylanc.retrofit.helper.coroutines.livedata.RequestLiveData
+
+/**
+ * Clears the loading flag that the start hook set to true.
+ */
+internal fun verifyRegisterEmailCodeOnCompletion(isLoading: RequestLiveData) {
+  isLoading.value = false
+}

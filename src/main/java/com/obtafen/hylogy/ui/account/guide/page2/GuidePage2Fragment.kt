@@ -1,0 +1,10 @@
+package com.obtafen.hylogy.ui.account.guide.page2
+
+import androidx.fragment.app.Fragment
+
+import com.obtafen.hylogy.R
+
+/**
+ * Static page whose layout is inflated by the Fragment constructor.
+ */
+class GuidePage2Fragment : Fragment(R.layout.account_fragment_guide_page2)
