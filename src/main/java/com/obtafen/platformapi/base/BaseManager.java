@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.obtafen.platformapi.PlatformBuilder;
-import com.obtafen.platformapi.tools.ByteUtil;
+import com.dorbevo.common.utils.data.ByteUtil;
 import com.obtafen.platformapi.user.IUserManager;
 import com.obtafen.platformapi.user.UserManager;
 import com.obtafen.platformapi.user.UserToken;
@@ -79,7 +79,7 @@ abstract public class BaseManager {
             mac.init(secretKeySpec);
             // Returns "" if the key or algorithm is rejected, since both exceptions are only
             // logged.
-            result = Base64.encodeToString(ByteUtil.bytes2Hex(mac.doFinal(requestArgs.getBytes())).getBytes(), Base64.NO_WRAP);
+            result = Base64.encodeToString(ByteUtil.byteArrayToHexString(mac.doFinal(requestArgs.getBytes())).getBytes(), Base64.NO_WRAP);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {

@@ -1,5 +1,7 @@
 package com.obtafen.platformapi.tools;
 
+import com.dorbevo.common.utils.data.ByteUtil;
+
 import java.security.MessageDigest;
 
 /**
