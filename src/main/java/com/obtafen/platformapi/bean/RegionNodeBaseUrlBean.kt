@@ -11,7 +11,7 @@ class RegionNodeBaseUrlBean : Serializable
         get() {
             if (!TextUtils.isEmpty(field))
             {
-                field = field!!.replace("\\\\".toRegex(), "") + "/"
+                return field!!.replace("\\\\".toRegex(), "") + "/"
             }
             return field
         }
@@ -20,7 +20,7 @@ class RegionNodeBaseUrlBean : Serializable
         get() {
             if (!TextUtils.isEmpty(field))
             {
-                field = field!!.replace("\\\\".toRegex(), "") + "/"
+                return field!!.replace("\\\\".toRegex(), "") + "/"
             }
             return field
         }
@@ -29,7 +29,7 @@ class RegionNodeBaseUrlBean : Serializable
         get() {
             if (!TextUtils.isEmpty(field))
             {
-                field = (field as String).replace("\\\\".toRegex(), "") + "/"
+                return (field as String).replace("\\\\".toRegex(), "") + "/"
             }
             return field
         }

@@ -3,7 +3,7 @@ package com.obtafen.platformapi.bean
 /**
  * Text fields default to null and expire_time to 0 until set.
  */
-class ThirdPartyLoginResponse {
+open class ThirdPartyLoginResponse {
     var uid: String? = null
     var api_token: String? = null
     var expire_time: Int = 0

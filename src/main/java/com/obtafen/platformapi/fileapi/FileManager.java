@@ -113,7 +113,7 @@ public class FileManager extends BaseManager implements IFileApi {
                             return responseBodyObservable;
                         }
                         // Any other code uses ObserverReturn's source instead of uploading.
-                        return (ObservableSource<ResponseBody>) new ObserverReturn<ResponseBody>().getResponseBody();
+                        return Observable.just(new ObserverReturn<ResponseBody, Object>().getResponseBody());
                     }
                 }).takeWhile(new Predicate<ResponseBody>() {
                     @Override
@@ -189,7 +189,7 @@ public class FileManager extends BaseManager implements IFileApi {
                             Observable<ResponseBody> responseBodyObservable = UploadFile(uploadPath, data.getUrl());
                             return responseBodyObservable;
                         }
-                        return (ObservableSource<ResponseBody>) new ObserverReturn<ResponseBody>().getResponseBody();
+                        return Observable.just(new ObserverReturn<ResponseBody, Object>().getResponseBody());
                     }
                 }).takeWhile(new Predicate<ResponseBody>() {
                     @Override
@@ -259,7 +259,7 @@ public class FileManager extends BaseManager implements IFileApi {
                             Observable<ResponseBody> responseBodyObservable = UploadFile(uploadPath, data.getUrl());
                             return responseBodyObservable;
                         }
-                        return (ObservableSource<ResponseBody>) new ObserverReturn<ResponseBody>().getResponseBody();
+                        return Observable.just(new ObserverReturn<ResponseBody, Object>().getResponseBody());
                     }
                 }).takeWhile(new Predicate<ResponseBody>() {
                     @Override

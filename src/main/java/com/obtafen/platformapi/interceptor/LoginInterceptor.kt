@@ -89,7 +89,7 @@ class LoginInterceptor : Interceptor {
             if (isPlaintext(buffer) && contentLength != 0L) {
                 val requestBodyStr = buffer.clone().readString(charset!!)
                 Log.e("LoginInterceptor", "ResponseBody: $requestBodyStr")
-                val baseBean: BaseResponse? = GsonHelper.changeGsonToBean(requestBodyStr, BaseResponse::class.java)
+                val baseBean: BaseResponse<*>? = GsonHelper.changeGsonToBean(requestBodyStr, BaseResponse::class.java)
 
 
                  if(baseBean!=null)

@@ -244,7 +244,7 @@ public class MessageManager extends BaseManager implements IMessageApi {
         // body format.
         if (platformBuilder.getApiVersion().equals("V2")) {
             UserPutPushTokenBodyV2 pushBody = new UserPutPushTokenBodyV2();
-            String zone1 = SystemUtil.getCurrentTimezoneF();
+            Float zone1 = SystemUtil.getCurrentTimezoneF();
             pushBody.setZone(zone1);
             // V2 sends device_type as the int 1, while the older body sends the string "1".
             pushBody.setDevice_type(1);

@@ -11,14 +11,14 @@ import okhttp3.ResponseBody;
 
 import okio.BufferedSource;
 
-public class ObserverReturn<T> {
+public class ObserverReturn<T, E> {
 
     /**
      * Builds a response carrying only the given code and message. Callers can then emit a local
      * error through the same scheduler chain as real responses.
      */
     public ObservableSource<BaseResponse<T>> getObserver(int errorCode, String errorMsg) {
-        BaseResponse baseResponse = new BaseResponse();
+        BaseResponse<T> baseResponse = new BaseResponse<>();
         baseResponse.setCode(errorCode);
         baseResponse.setMsg(errorMsg);
         return Observable.just(baseResponse)
@@ -26,7 +26,7 @@ public class ObserverReturn<T> {
     }
 
     // 1000 is success; 3000 only completes the request, any other code is reported as a failure
-    public boolean whileStatus(BaseResponse<T> baseResponse, RequestCallback<T> requestCallback) {
+    public boolean whileStatus(BaseResponse<?> baseResponse, RequestCallback<?> requestCallback) {
         int code = baseResponse.getCode();
         if (code == 1000) {
             return true;

@@ -118,7 +118,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                     }else {
                         // A failed code is re-emitted as a response carrying code and msg, so the
                         // following takeWhile and stages see it.
-                        return new ObserverReturn<>().getObserver(code,msg);
+                        return new ObserverReturn<UserInfo, Object>().getObserver(code,msg);
                     }
                 }).takeWhile(response -> new ObserverReturn<>().whileStatus(response,requestCallback))
                 .compose(RxSchedulersHelper.io_main())

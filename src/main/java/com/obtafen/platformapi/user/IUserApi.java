@@ -29,6 +29,8 @@ public interface IUserApi {
      */
     public Observable updateUserInfo(UpdateUserinfoBody updateUserinfoBody);
 
+    Disposable updateUserInfo(UpdateUserinfoBody updateUserinfoBody, RequestCallback<BaseResponse> responseRequestCallback);
+
     public Observable<BaseResponse> getCheckUserCanCommitFeedbackObs();
 
 

@@ -1,0 +1,3 @@
+package com.obtafen.platformapi.bean
+
+class FirmwareVersionBean

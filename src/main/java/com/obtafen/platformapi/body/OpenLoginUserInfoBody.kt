@@ -1,0 +1,3 @@
+package com.obtafen.platformapi.body
+
+class OpenLoginUserInfoBody : BaseRequest()
