@@ -504,5 +504,6 @@ public class EventTrackingApi {
     }
 
     public void enableLog(boolean enable) {
+        DorbevoLog.init(enable);
     }
 }

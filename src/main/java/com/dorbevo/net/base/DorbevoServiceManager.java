@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.dorbevo.common.utils.log.DorbevoLog;
 import com.dorbevo.eventtracking.EventTrackingApi;
+import com.dorbevo.eventtracking.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -125,6 +126,11 @@ public class DorbevoServiceManager {
             case CLIENT_TYPE_DATA_COLLECT_EU:
                 baseUrl = APIConfig.BASE_DATA_COLLECT_URL_EU;
                 break;
+        }
+        // The dorbevo_data_collect_url setting, when set, takes the place of both data-collect hosts
+        String dataCollectUrl = mContext.getString(R.string.dorbevo_data_collect_url);
+        if ((type == CLIENT_TYPE_DATA_COLLECT || type == CLIENT_TYPE_DATA_COLLECT_EU) && !TextUtils.isEmpty(dataCollectUrl)) {
+            baseUrl = dataCollectUrl;
         }
 
         if (TextUtils.isEmpty(baseUrl)) return null;

@@ -13,6 +13,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import okio.Timeout;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -80,6 +82,11 @@ public class EventTrackingService {
                 public Request request() {
                     return null;
                 }
+
+                @Override
+                public Timeout timeout() {
+                    return Timeout.NONE;
+                }
             };
         }
 
@@ -126,6 +133,11 @@ public class EventTrackingService {
             @Override
             public Request request() {
                 return null;
+            }
+
+            @Override
+            public Timeout timeout() {
+                return Timeout.NONE;
             }
         };
     }

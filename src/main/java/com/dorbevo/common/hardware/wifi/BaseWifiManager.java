@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
-import android.net.wifi.WifiNetworkSuggestion;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -82,7 +81,7 @@ public abstract class BaseWifiManager implements IWifiManager {
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
-        filter.addAction(WifiNetworkSuggestion.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION);
+        filter.addAction(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION);
         try {
             context.registerReceiver(wifiReceiver, filter);
         } catch (Exception e) {
@@ -371,7 +370,7 @@ public abstract class BaseWifiManager implements IWifiManager {
                 } else {
                     modifyWifi(ssid, "身份验证出现问题");
                 }
-            } else if (action.equals(WifiNetworkSuggestion.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION)) {
+            } else if (action.equals(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION)) {
                 // This action is only logged.
                 DorbevoLog.d("-->> debug WifiReceiver onReceive: ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION");
             }

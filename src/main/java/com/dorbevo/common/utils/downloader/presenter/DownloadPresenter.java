@@ -55,7 +55,7 @@ public class DownloadPresenter implements DownloadContract.Presenter {
                         boolean bRet = false;
                         // Only a successful response is written to disk; otherwise bRet stays
                         // false.
-                        if (null != response && response.isSuccess()) {
+                        if (null != response && response.isSuccessful()) {
                             bRet = FileIoUtil.writeResponseBodyToDisk(response.body(), storagePath, fileName);
                         }
                         if (null != callback) {
