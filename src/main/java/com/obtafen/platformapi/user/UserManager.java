@@ -16,7 +16,7 @@ import java.util.List;
  * Backed by mmkv from BaseManager. The user and token are cached in fields and read from the store
  * on first use, so a login survives restarts until cleanUserInfo.
  */
-public class UserManager extends BaseManager implements IUserManager {
+public class UserManager extends BaseManager implements IUserManager, LoginException {
 
     private UserInfo mUserInfo;
     private UserToken mUserToken;
@@ -27,6 +27,7 @@ public class UserManager extends BaseManager implements IUserManager {
         super();
         // 初始化
         init();
+        LoginSubject.getInstance().registerObs(this);
     }
 
     /**
@@ -272,6 +273,22 @@ public class UserManager extends BaseManager implements IUserManager {
         for (UserStateChangedListener listener : userStateChangedListeners) {
             listener.onUserLogoutSuccess();
         }
+    }
+
+    /**
+     * The server ended the session (token expired, or the account signed in on another phone):
+     * the local user goes as on logout, and listeners are told so.
+     */
+    @Override
+    public void tokenExpired() {
+        cleanUserInfo();
+        notifyUserLogoutSuccess();
+    }
+
+    @Override
+    public void otherDeviceLogin() {
+        cleanUserInfo();
+        notifyUserLogoutSuccess();
     }
 
     private void notifyTokenChanged() {
