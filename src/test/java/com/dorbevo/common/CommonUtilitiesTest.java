@@ -1,0 +1,94 @@
+package com.dorbevo.common;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.dorbevo.common.hardware.wifi.WifiManageHelper;
+import com.dorbevo.common.utils.downloader.Downloader;
+import com.dorbevo.common.utils.downloader.contract.DownloadContract;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonUtilitiesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void downloaderFetchesAFileFromTheServer() throws Exception {
+        byte[] content = "firmware image".getBytes();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/files/fw.bin", exchange -> {
+            exchange.sendResponseHeaders(200, content.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(content);
+            }
+        });
+        server.start();
+        try {
+            String baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            File dir = new File(app.getFilesDir(), "downloads");
+            AtomicReference<Boolean> finished = new AtomicReference<>();
+            Downloader.getInstance().init(baseUrl);
+            Downloader.getInstance().downloadFile(baseUrl + "files/fw.bin", dir.getPath(), "fw.bin", new DownloadContract.ProcessCallback() {
+                @Override
+                public void onLoading(long bytesRead, long contentLength, boolean done) {
+                }
+
+                @Override
+                public void onFailure(String errMsg) {
+                    finished.set(false);
+                }
+
+                @Override
+                public void onDownloadSuccess(Response<ResponseBody> response) {
+                }
+
+                @Override
+                public void onDownloadFinish(boolean bRet) {
+                    finished.set(bRet);
+                }
+            });
+            for (int i = 0; i < 500 && finished.get() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(Boolean.TRUE, finished.get());
+            assertArrayEquals(content, Files.readAllBytes(new File(dir, "fw.bin").toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void wifiManagerListsTheScanResults() {
+        ScanResult home = new ScanResult();
+        home.SSID = "home";
+        home.BSSID = "00:11:22:33:44:55";
+        home.level = -40;
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(Arrays.asList(home));
+        WifiManageHelper.getInstance().init(app);
+        assertEquals(1, WifiManageHelper.getInstance().getWifiScanResults().size());
+        assertEquals("home", WifiManageHelper.getInstance().getWifiScanResults().get(0).SSID);
+    }
+}
