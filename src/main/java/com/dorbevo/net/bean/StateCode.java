@@ -1,7 +1,8 @@
 package com.dorbevo.net.bean;
 
 /**
- * Result codes of the cloud that HttpCommonInterceptor turns into broadcasts.
+ * Result codes of the cloud that HttpCommonInterceptor turns into broadcasts. TOKEN_EXPIRED and
+ * OTHER_PLACE_LOGIN are the cloud's codes as platformapi's HttpCode names them.
  */
 public enum StateCode {
     TOKEN_EXPIRED(1006),
