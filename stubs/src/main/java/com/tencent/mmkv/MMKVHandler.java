@@ -1,4 +1,4 @@
-// Stand-in for Tencent MMKV's callback interface: recovery choices and log redirection.
+// Stand-in for Tencent MMKV's MMKVHandler: error and log callbacks of the store.
 package com.tencent.mmkv;
 
 public interface MMKVHandler {
