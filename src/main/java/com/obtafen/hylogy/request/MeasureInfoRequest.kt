@@ -8,7 +8,7 @@ import com.obtafen.hylogy.data.bean.MeasureInfo
 import com.obtafen.hylogy.data.repository.MeasureInfoLocalDataSource
 import com.obtafen.hylogy.data.repository.MeasureInfoRemoteDataSource
 import com.obtafen.hylogy.data.repository.MeasureInfoRepository
-import com.obtafen.hylogy.data.repository.db.getAppDatabase
+import com.obtafen.hylogy.data.repository.db.appDatabase
 import com.dylanc.retrofit.helper.coroutines.ViewModelRequest
 
 import kotlinx.coroutines.flow.catch
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onStart
 class MeasureInfoRequest : ViewModelRequest() {
 
     private val repository = MeasureInfoRepository(
-        MeasureInfoLocalDataSource(getAppDatabase().measureInfoDao()),
+        MeasureInfoLocalDataSource(appDatabase.measureInfoDao()),
         MeasureInfoRemoteDataSource()
     )
 

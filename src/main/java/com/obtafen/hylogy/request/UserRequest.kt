@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onStart
 
 class UserRequest : ViewModelRequest() {
 
-    private val userRepository = UserRepository(UserRemoteDataSource(), UserLocalDataSource())
+    internal val userRepository = UserRepository(UserRemoteDataSource(), UserLocalDataSource())
 
     /**
      * Seeded from the local cache so observers get the stored user before any network call.
@@ -43,17 +43,12 @@ class UserRequest : ViewModelRequest() {
     val isLogin = userRepository.isLogin()
 
     fun signIn(
-        email: String,
-        pwd: String
+        email: String?,
+        pwd: String?
     ): LiveData<UserInfo> =
-        flow {
-            // If signIn throws, catch takes over and updateUser is skipped, so user keeps its
-            // cached value.
-            emit(userRepository.signIn(email, pwd))
-            // Runs after emit and refreshes user from the local source. asLiveData collects on the
-            // main dispatcher, so setting value directly is allowed here.
-            updateUser()
-        }.catch {
+        // If the checks or the sign in throw, catch takes over and updateUser is skipped, so user
+        // keeps its cached value.
+        signInFlow(email, pwd).catch {
             // The error goes only to exception. The returned LiveData then gets no value, so
             // callers must observe exception as well.
             exception.value = it
@@ -65,9 +60,9 @@ class UserRequest : ViewModelRequest() {
         }.asLiveData()
 
     fun getRegisterVerificationCode(
-        email: String
-    ): LiveData<BaseResponse<Any>> = flow {
-        emit(userRepository.getRegisterVerification(email))
+        email: String?
+    ): LiveData<BaseResponse<Any>> = flow<BaseResponse<Any>> {
+        registerVerificationCodeFlow(email, userRepository)
     }.catch {
         exception.value = it
     }.onStart {
@@ -77,9 +72,9 @@ class UserRequest : ViewModelRequest() {
     }.asLiveData()
 
     fun getResetVerificationCode(
-        email: String
-    ): LiveData<BaseResponse<Any>> = flow {
-        emit(userRepository.getResetVerification(email))
+        email: String?
+    ): LiveData<BaseResponse<Any>> = flow<BaseResponse<Any>> {
+        resetVerificationCodeFlow(email, userRepository)
     }.catch {
         exception.value = it
     }.onStart {
@@ -89,11 +84,9 @@ class UserRequest : ViewModelRequest() {
     }.asLiveData()
 
     fun verifyRegisterEmailCode(
-        email: String,
-        code: String
-    ): LiveData<BaseResponse<Any>> = flow {
-        emit(userRepository.verifyRegisterEmailCode(email, code))
-    }
+        email: String?,
+        code: String?
+    ): LiveData<BaseResponse<Any>> = verifyRegisterEmailCodeFlow(userRepository, email, code)
         .catch {
             exception.value = it
         }.onStart {
@@ -104,10 +97,10 @@ class UserRequest : ViewModelRequest() {
         }.asLiveData()
 
     fun verifyCodeForChangeOrForgetPwd(
-        email: String,
-        code: String
-    ): LiveData<BaseResponse<Any>> = flow {
-        emit(userRepository.verifyCodeForChangeOrForgetPwd(email, code))
+        email: String?,
+        code: String?
+    ): LiveData<BaseResponse<Any>> = flow<BaseResponse<Any>> {
+        UserRequestVerifyCodeForChangeOrForgetPwd(email, code, this@UserRequest)
     }
         .catch {
             exception.value = it
@@ -119,14 +112,11 @@ class UserRequest : ViewModelRequest() {
         }.asLiveData()
 
     fun register(
-        email: String,
-        code: String,
-        pwd: String,
-        repeatPwd: String,
-    ): LiveData<BaseResponse<UserToken>> = flow {
-        val response = userRepository.register(email, code, pwd, repeatPwd)
-        emit(response)
-    }.catch {
+        email: String?,
+        code: String?,
+        pwd: String?,
+        repeatPwd: String?,
+    ): LiveData<BaseResponse<UserToken>> = registerFlow(email, code, pwd, repeatPwd).catch {
         exception.value = it
     }.onStart {
         isLoading.value = true
@@ -135,13 +125,12 @@ class UserRequest : ViewModelRequest() {
     }.asLiveData()
 
     fun passwdReset(
-        email: String,
-        code: String,
-        pwd: String,
-        repeatPwd: String,
-    ): LiveData<BaseResponse<Any>> = flow {
-        val response = userRepository.passwdReset(email, code, pwd, repeatPwd)
-        emit(response)
+        email: String?,
+        code: String?,
+        pwd: String?,
+        repeatPwd: String?,
+    ): LiveData<BaseResponse<Any>> = flow<BaseResponse<Any>> {
+        UserRequestPasswdResetFlow(email, code, pwd, repeatPwd, this@UserRequest)(this)
     }.catch {
         exception.value = it
     }.onStart {
@@ -230,7 +219,7 @@ class UserRequest : ViewModelRequest() {
         isLoading.value = false
     }.asLiveData()
 
-    private fun updateUser() {
+    internal fun updateUser() {
         // Reflects only what the repository has written locally, not the response just emitted.
         user.value = userRepository.getLocalUser()
     }

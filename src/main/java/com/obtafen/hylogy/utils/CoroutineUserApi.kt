@@ -8,6 +8,7 @@ import com.obtafen.platformapi.body.UpdateUserinfoBody
 import com.obtafen.platformapi.feedback.FeedbackManager
 import com.obtafen.platformapi.feedback.IFeedBackApi
 import com.obtafen.platformapi.fileapi.FileManager
+import com.obtafen.platformapi.tools.FileUtils
 import com.obtafen.platformapi.tools.MD5Util
 import com.obtafen.platformapi.user.IUserApi
 import com.obtafen.platformapi.user.UserApiManager
@@ -15,6 +16,7 @@ import com.obtafen.platformapi.user.UserManager
 import com.obtafen.platformapi.user.UserToken
 import com.carozhu.rxhttp.exception.ApiException
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -101,7 +103,7 @@ suspend fun IUserApi.uploadPreFileSignBean(path: String) =
 
 suspend fun IUserApi.fileDownloadSignUrl() = suspendCoroutine<String> {
     // The returned photo is also stored on the cached user; user!! throws if no user is loaded.
-    UserApiManager.getInstance().generateFileDownloadSignUrl(CoroutineRequestCallback(it, onNext = { photo ->
+    UserApiManager.getInstance().generateFileDownloadSignUrl(CoroutineRequestCallback(it, success = { photo ->
         UserManager.getInstance().user!!.photo = photo
     }))
 }
@@ -113,17 +115,12 @@ suspend fun IFeedBackApi.feedback(typeId: Int, productId: Int = 0, content: Stri
     // check.
     val commitFeedbackObs = commitFeedbackV2(feedbackCommitBodyV2)
     checkUserCanCommitFeedbackObs.doOnNext { it.code }
-        .doOnError { e -> it.resumeWithException(ApiException.handleException(e)) }
-        // 可以提交反馈
-        .takeWhile {
-            // takeWhile ends the chain at the first check result whose code isn't 1000, so no
-            // commit follows it.
-            it.code == 1000
-        }
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
         .flatMap {
-            commitFeedbackObs
+            // 可以提交反馈
+            // A check answer whose code isn't 1000 goes on to the subscriber in place of a commit.
+            if (it.code == 1000) commitFeedbackObs else Observable.just(it)
         }
         .observeOn(AndroidSchedulers.mainThread())
         // 观察提交结果
@@ -131,6 +128,7 @@ suspend fun IFeedBackApi.feedback(typeId: Int, productId: Int = 0, content: Stri
             { response ->
                 when (response?.code!!) {
                     1000 -> it.resume(Unit)
+                    else -> it.resumeWithException(ApiException(IllegalStateException(response.msg), response.code))
                 }
             },
             { e ->

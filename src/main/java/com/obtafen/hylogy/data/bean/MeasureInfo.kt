@@ -1,11 +1,14 @@
 package com.obtafen.hylogy.data.bean
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.UUID
 
 /**
  * level defaults to the ordinal of the computed category; passing level explicitly skips that
  * calculation.
  */
+@Entity
 data class MeasureInfo(
     val systolicPressure: Int,
     val diastolicPressure: Int,
@@ -13,7 +16,7 @@ data class MeasureInfo(
     val userNo: Int,
     val measurementDate: Long,
 
-    val id: String = UUID.randomUUID().toString(),
+    @PrimaryKey val id: String = UUID.randomUUID().toString(),
     val created: Long = System.currentTimeMillis(),
     val deviceId: String = "",
     val remark: String = "",

@@ -7,5 +7,11 @@ object CommonRepository : SharedPreferencesOwner {
     /**
      * Persisted in shared preferences under "isFirst"; reads true until false is stored.
      */
-    var isFirst: Boolean by sharedPreferences("isFirst", true)
+    private var first: Boolean by sharedPreferences("isFirst", true)
+
+    fun isFirst() = first
+
+    fun setFirst(value: Boolean) {
+        first = value
+    }
 }

@@ -6,9 +6,9 @@ import com.obtafen.platformapi.user.UserManager
 class UserLocalDataSource {
 
     /**
-     * Fetched from UserManager on every access, never cached here.
+     * Fetched from UserManager on every call, never cached here; null when signed out.
      */
-    val user: UserInfo get() = UserManager.getInstance().user
+    fun getUser(): UserInfo? = UserManager.getInstance().user
 
     val isLogin get() = UserManager.getInstance().isLogin
 

@@ -14,9 +14,9 @@ class UserRepository(
 ) {
 
     /**
-     * Read once when the repository is built. A later login or logout does not change this value.
+     * Read from the local source on each call, so it follows login and logout.
      */
-    val isLogin = localDataSource.isLogin()
+    fun isLogin() = localDataSource.isLogin
 
     fun getLocalUser(): UserInfo? {
         return localDataSource.getUser()

@@ -20,15 +20,15 @@ interface MeasureInfoDao {
      */
     @Query(
         "SELECT * FROM measureInfo " +
-        "WHERE measureDate >= :startDate AND measureDate <= :endDate " +
-        "ORDER BY measureDate DESC"
+        "WHERE measurementDate >= :startDate AND measurementDate <= :endDate " +
+        "ORDER BY measurementDate DESC"
     )
     suspend fun getListInDateRange(startDate: Long, endDate: Long): List<MeasureInfo>
 
     /**
-     * Rows not yet marked as backed up.
+     * Rows not yet marked as backed up: backup() stamps each uploaded row with its backupId.
      */
-    @Query("SELECT * FROM measureInfo WHERE requestBackupSuccess = 0")
+    @Query("SELECT * FROM measureInfo WHERE backupId IS NULL")
     suspend fun getAllNoBackup(): List<MeasureInfo>
 
     /**
