@@ -35,23 +35,23 @@ suspend fun IUserApi.login(email: String, pwd: String) = suspendCoroutine<UserIn
 }
 
 suspend fun IUserApi.requestRegisterEmailVerifyCode(email: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         UserApiManager.getInstance().requestRegisterEmailVerifyCode(email, CoroutineRequestCallback(it))
     }
 
 suspend fun IUserApi.loginSend(email: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         UserApiManager.getInstance().loginSend(email, CoroutineRequestCallback(it))
     }
 
 suspend fun IUserApi.updateNickname(nickname: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         val body = UpdateUserinfoBody(nickname = nickname)
         UserApiManager.getInstance().updateUserInfo(body, CoroutineRequestCallback(it))
     }
 
 suspend fun IUserApi.passwdReset(email: String, pwd: String, code: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         // The password is sent as its MD5 hash here, while register below passes pwd exactly as
         // given.
         val body = PasswdResetBody(email, MD5Util.md5Encode(pwd), code)
@@ -59,12 +59,12 @@ suspend fun IUserApi.passwdReset(email: String, pwd: String, code: String) =
     }
 
 suspend fun IUserApi.verifyRegisterEmailCode(email: String, code: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         UserApiManager.getInstance().verifyRegisterEmailCode(email, code, CoroutineRequestCallback(it))
     }
 
 suspend fun IUserApi.verifyCodeForChangeOrForgetPwd(email: String, code: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         UserApiManager.getInstance().verifyCodeForChangeOrForgetpasswd(email, code, CoroutineRequestCallback(it))
     }
 
@@ -77,7 +77,7 @@ suspend fun IUserApi.getUser() = suspendCoroutine<BaseResponse<UserInfo>> {
     UserApiManager.getInstance().getUser(CoroutineRequestCallback(it))
 }
 
-suspend fun IUserApi.logout() = suspendCoroutine<BaseResponse<Any?>> {
+suspend fun IUserApi.logout() = suspendCoroutine<BaseResponse<Any>> {
     UserApiManager.getInstance().logout(CoroutineRequestCallback(it))
 }
 
@@ -93,7 +93,7 @@ suspend fun IUserApi.uploadAvatar(path: String): String {
 }
 
 suspend fun IUserApi.uploadPreFileSignBean(path: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         val file = File(path)
         // The name is the file's MD5 string, "_", the current millis and ".png", so the same image
         // uploaded twice still gets distinct names. toInt wraps lengths above Int.MAX_VALUE bytes.

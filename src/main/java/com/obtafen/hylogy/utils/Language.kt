@@ -4,20 +4,17 @@ import android.content.Context
 import android.content.res.Configuration
 import com.dylanc.longan.SharedPreferencesOwner
 import com.dylanc.longan.application
-import com.dylanc.longan.sharedPreferences
 import java.util.Locale
 
 object LanguageManager : SharedPreferencesOwner {
     /**
-     * Language tag the user picked; empty until then, which follows the system language.
+     * The language the user picked, else the system's.
      */
-    private var language: String by sharedPreferences("language", "")
-
     fun getLanguage(): Locale =
-        if (language.isEmpty()) Locale.getDefault() else Locale.forLanguageTag(language)
+        preferences.getString("language", null)?.let { Locale.forLanguageTag(it) } ?: Locale.getDefault()
 
     fun setLanguage(locale: Locale) {
-        language = locale.toLanguageTag()
+        preferences.edit().putString("language", locale.toLanguageTag()).apply()
     }
 }
 

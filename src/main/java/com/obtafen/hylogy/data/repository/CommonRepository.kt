@@ -7,11 +7,11 @@ object CommonRepository : SharedPreferencesOwner {
     /**
      * Persisted in shared preferences under "isFirst"; reads true until false is stored.
      */
-    private var first: Boolean by sharedPreferences("isFirst", true)
+    private var firstLaunch: Boolean by sharedPreferences("isFirst", true)
 
-    fun isFirst() = first
+    fun isFirst() = firstLaunch
 
     fun setFirst(value: Boolean) {
-        first = value
+        firstLaunch = value
     }
 }
