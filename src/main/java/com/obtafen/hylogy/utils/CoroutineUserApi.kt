@@ -8,6 +8,7 @@ import com.obtafen.platformapi.body.UpdateUserinfoBody
 import com.obtafen.platformapi.feedback.FeedbackManager
 import com.obtafen.platformapi.feedback.IFeedBackApi
 import com.obtafen.platformapi.fileapi.FileManager
+import com.obtafen.platformapi.tools.FileUtils
 import com.obtafen.platformapi.tools.MD5Util
 import com.obtafen.platformapi.user.IUserApi
 import com.obtafen.platformapi.user.UserApiManager
@@ -15,6 +16,7 @@ import com.obtafen.platformapi.user.UserManager
 import com.obtafen.platformapi.user.UserToken
 import com.carozhu.rxhttp.exception.ApiException
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -33,23 +35,23 @@ suspend fun IUserApi.login(email: String, pwd: String) = suspendCoroutine<UserIn
 }
 
 suspend fun IUserApi.requestRegisterEmailVerifyCode(email: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         UserApiManager.getInstance().requestRegisterEmailVerifyCode(email, CoroutineRequestCallback(it))
     }
 
 suspend fun IUserApi.loginSend(email: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         UserApiManager.getInstance().loginSend(email, CoroutineRequestCallback(it))
     }
 
 suspend fun IUserApi.updateNickname(nickname: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         val body = UpdateUserinfoBody(nickname = nickname)
         UserApiManager.getInstance().updateUserInfo(body, CoroutineRequestCallback(it))
     }
 
 suspend fun IUserApi.passwdReset(email: String, pwd: String, code: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         // The password is sent as its MD5 hash here, while register below passes pwd exactly as
         // given.
         val body = PasswdResetBody(email, MD5Util.md5Encode(pwd), code)
@@ -57,12 +59,12 @@ suspend fun IUserApi.passwdReset(email: String, pwd: String, code: String) =
     }
 
 suspend fun IUserApi.verifyRegisterEmailCode(email: String, code: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         UserApiManager.getInstance().verifyRegisterEmailCode(email, code, CoroutineRequestCallback(it))
     }
 
 suspend fun IUserApi.verifyCodeForChangeOrForgetPwd(email: String, code: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         UserApiManager.getInstance().verifyCodeForChangeOrForgetpasswd(email, code, CoroutineRequestCallback(it))
     }
 
@@ -75,7 +77,7 @@ suspend fun IUserApi.getUser() = suspendCoroutine<BaseResponse<UserInfo>> {
     UserApiManager.getInstance().getUser(CoroutineRequestCallback(it))
 }
 
-suspend fun IUserApi.logout() = suspendCoroutine<BaseResponse<Any?>> {
+suspend fun IUserApi.logout() = suspendCoroutine<BaseResponse<Any>> {
     UserApiManager.getInstance().logout(CoroutineRequestCallback(it))
 }
 
@@ -91,7 +93,7 @@ suspend fun IUserApi.uploadAvatar(path: String): String {
 }
 
 suspend fun IUserApi.uploadPreFileSignBean(path: String) =
-    suspendCoroutine<BaseResponse<Any?>> {
+    suspendCoroutine<BaseResponse<Any>> {
         val file = File(path)
         // The name is the file's MD5 string, "_", the current millis and ".png", so the same image
         // uploaded twice still gets distinct names. toInt wraps lengths above Int.MAX_VALUE bytes.
@@ -101,7 +103,7 @@ suspend fun IUserApi.uploadPreFileSignBean(path: String) =
 
 suspend fun IUserApi.fileDownloadSignUrl() = suspendCoroutine<String> {
     // The returned photo is also stored on the cached user; user!! throws if no user is loaded.
-    UserApiManager.getInstance().generateFileDownloadSignUrl(CoroutineRequestCallback(it, onNext = { photo ->
+    UserApiManager.getInstance().generateFileDownloadSignUrl(CoroutineRequestCallback(it, success = { photo ->
         UserManager.getInstance().user!!.photo = photo
     }))
 }
@@ -113,17 +115,12 @@ suspend fun IFeedBackApi.feedback(typeId: Int, productId: Int = 0, content: Stri
     // check.
     val commitFeedbackObs = commitFeedbackV2(feedbackCommitBodyV2)
     checkUserCanCommitFeedbackObs.doOnNext { it.code }
-        .doOnError { e -> it.resumeWithException(ApiException.handleException(e)) }
-        // 可以提交反馈
-        .takeWhile {
-            // takeWhile ends the chain at the first check result whose code isn't 1000, so no
-            // commit follows it.
-            it.code == 1000
-        }
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
         .flatMap {
-            commitFeedbackObs
+            // 可以提交反馈
+            // A check answer whose code isn't 1000 goes on to the subscriber in place of a commit.
+            if (it.code == 1000) commitFeedbackObs else Observable.just(it)
         }
         .observeOn(AndroidSchedulers.mainThread())
         // 观察提交结果
@@ -131,6 +128,7 @@ suspend fun IFeedBackApi.feedback(typeId: Int, productId: Int = 0, content: Stri
             { response ->
                 when (response?.code!!) {
                     1000 -> it.resume(Unit)
+                    else -> it.resumeWithException(ApiException(IllegalStateException(response.msg), response.code))
                 }
             },
             { e ->

@@ -7,5 +7,11 @@ object CommonRepository : SharedPreferencesOwner {
     /**
      * Persisted in shared preferences under "isFirst"; reads true until false is stored.
      */
-    var isFirst: Boolean by sharedPreferences("isFirst", true)
+    private var firstLaunch: Boolean by sharedPreferences("isFirst", true)
+
+    fun isFirst() = firstLaunch
+
+    fun setFirst(value: Boolean) {
+        firstLaunch = value
+    }
 }
