@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.carozhu.rxhttp.callback.RequestCallback;
 import com.carozhu.rxhttp.exception.ApiException;
 
+import java.util.function.BooleanSupplier;
+
 /** Records how an SDK request ended; await() runs the main looper, where the SDK answers. */
 public class TestCallback<T> implements RequestCallback<T> {
     public volatile T result;
@@ -38,13 +40,18 @@ public class TestCallback<T> implements RequestCallback<T> {
     }
 
     public TestCallback<T> await() throws InterruptedException {
+        idleMainUntil(() -> result != null || failedCode != null || exception != null);
+        assertTrue("the request ended", result != null || failedCode != null || exception != null);
+        return this;
+    }
+
+    /** Runs the main looper until done holds, for at most 10 seconds. */
+    public static void idleMainUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (result == null && failedCode == null && exception == null && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("the request ended", result != null || failedCode != null || exception != null);
-        return this;
     }
 
     /** Awaits the end and insists on success. */

@@ -5,70 +5,41 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.obtafen.platformapi.PlatformBuilder;
 import com.obtafen.platformapi.TestCallback;
+import com.obtafen.platformapi.TestCloud;
 import com.obtafen.platformapi.base.BaseManager;
 import com.obtafen.platformapi.bean.BaseResponse;
 import com.obtafen.platformapi.bean.UserInfo;
 import com.obtafen.platformapi.body.PasswdResetBody;
 import com.obtafen.platformapi.callback.UserStateChangedListener;
-import com.obtafen.platformapi.define.ApiVersion;
 import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.tools.MD5Util;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import localcloud.CloudServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Sign-up, sign-in, password reset and token loss through the SDK, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserApiManagerTest {
-    private static CloudServer cloud;
-    private static int accounts;
-
+    private CloudServer cloud;
     private IUserApi api;
 
     @Before
     public void setUp() throws IOException {
-        if (cloud == null) {
-            cloud = new CloudServer(0).start();
-        }
-        setUpPlatform(CloudServer.DEFAULT_APP_ID, CloudServer.DEFAULT_APP_SECRET);
+        cloud = TestCloud.setUp();
         api = UserApiManager.getInstance();
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        cloud.stop();
-        cloud = null;
-    }
-
-    private static void setUpPlatform(String appId, String appSecret) {
-        PlatformBuilder.Companion.getInstance()
-                .setApplication(RuntimeEnvironment.getApplication())
-                .setAppId(appId)
-                .setAppSecret(appSecret)
-                .setSignAlgorithm(CloudServer.DEFAULT_SIGN_ALGORITHM)
-                .setBaseUrl(cloud.url())
-                .setBrandName("Hylogy")
-                .setApiVersion(ApiVersion.V2);
-        UserManager.getInstance().cleanUserInfo();
-        PlatformBuilder.Companion.getInstance().init();
     }
 
     @Test
     public void signUpThenSignInThroughTheRegionNode() throws Exception {
-        String account = signUp("first-pass");
+        String account = TestCloud.signUp("first-pass");
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals(account, UserManager.getInstance().getUserAccount());
 
@@ -82,11 +53,11 @@ public class UserApiManagerTest {
 
     @Test
     public void afterAPasswordResetOnlyTheNewPasswordSignsIn() throws Exception {
-        String account = signUp("old-pass");
+        String account = TestCloud.signUp("old-pass");
         TestCallback<BaseResponse> send = new TestCallback<>();
         api.loginSend(account, send);
         send.success();
-        String code = mailedCode(account);
+        String code = TestCloud.mailedCode(account);
         TestCallback<BaseResponse> verify = new TestCallback<>();
         api.verifyCodeForChangeOrForgetpasswd(account, code, verify);
         verify.success();
@@ -100,7 +71,7 @@ public class UserApiManagerTest {
 
     @Test
     public void anExpiredTokenReachesUserStateChangedListenerThroughLoginSubject() throws Exception {
-        signUp("pass");
+        TestCloud.signUp("pass");
         UserToken expired = new UserToken();
         expired.setUid(UserManager.getInstance().getUserToken().getUid());
         expired.setApi_token("no-longer-valid");
@@ -121,8 +92,8 @@ public class UserApiManagerTest {
     }
 
     @Test
-    public void signIsBase64OfUpperHexHmacOfAppIdArgsAndTheUsersUidAndToken() {
-        setUpPlatform("The quick ", "key");
+    public void signIsBase64OfUpperHexHmacOfAppIdArgsAndTheUsersUidAndToken() throws IOException {
+        TestCloud.setUp("The quick ", "key");
         BaseManager manager = (BaseManager) api;
         // HMAC-SHA256("key", "The quick brown fox jumps over the lazy dog") = F7BC83F4...
         String expected = "RjdCQzgzRjQzMDUzODQyNEIxMzI5OEU2QUE2RkIxNDNFRjRENTlBMTQ5NDYxNzU5OTc0NzlEQkMyRDFBM0NEOA==";
@@ -136,32 +107,10 @@ public class UserApiManagerTest {
         assertEquals(expected, manager.getSign("brown fox ", true));
     }
 
-    /** Registers a new account with the code the cloud mails; the SDK is then signed in. */
-    private String signUp(String password) throws Exception {
-        String account = "user" + (++accounts) + "@mail.example";
-        TestCallback<BaseResponse> send = new TestCallback<>();
-        api.requestRegisterEmailVerifyCode(account, send);
-        send.success();
-        String code = mailedCode(account);
-        TestCallback<BaseResponse> verify = new TestCallback<>();
-        api.verifyRegisterEmailCode(account, code, verify);
-        verify.success();
-        TestCallback<BaseResponse<UserToken>> register = new TestCallback<>();
-        api.register(account, password, code, register);
-        register.success();
-        return account;
-    }
-
     private TestCallback<UserInfo> signIn(String account, String password) {
         TestCallback<UserInfo> login = new TestCallback<>();
         api.login(account, password, login);
         return login;
-    }
-
-    private static String mailedCode(String account) {
-        Matcher matcher = Pattern.compile("\\d{6}").matcher(cloud.lastMail(account));
-        assertTrue(matcher.find());
-        return matcher.group();
     }
 
     private static class LogoutListener implements UserStateChangedListener {
