@@ -11,6 +11,8 @@ object ThirdLoginProvider {
     lateinit var serverClientId: String
     lateinit var redirect_uri: String
     lateinit var client_secret: String
+    /** Root of Google's OAuth endpoints (token exchange, user info); a test points it at the cloud stand-in. */
+    var googleApiUrl: String = "https://www.googleapis.com/"
     fun init(appContext: Context): ThirdLoginProvider {
         this.appContext = appContext
         return this
@@ -29,6 +31,11 @@ object ThirdLoginProvider {
 
     fun provideClientSecret(client_secret: String): ThirdLoginProvider {
         this.client_secret = client_secret
+        return this
+    }
+
+    fun provideGoogleApiUrl(googleApiUrl: String): ThirdLoginProvider {
+        this.googleApiUrl = googleApiUrl
         return this
     }
 }

@@ -10,16 +10,19 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface GoogleApiService {
 
     /**
-     * The absolute URL replaces the Retrofit base URL, and the fields are sent form-encoded. The
-     * reply is parsed into GoogleTokenBean, not BaseResponse.
+     * The absolute URL (ThirdLoginProvider.googleApiUrl + "oauth2/v4/token") replaces the Retrofit
+     * base URL, and the fields are sent form-encoded. The reply is parsed into GoogleTokenBean, not
+     * BaseResponse.
      */
     @FormUrlEncoded
-    @POST("https://www.googleapis.com/oauth2/v4/token")
-    Observable<GoogleTokenBean> requestGoogleAccessToken(@Field("client_id") String clientId,
+    @POST
+    Observable<GoogleTokenBean> requestGoogleAccessToken(@Url String url,
+                                                         @Field("client_id") String clientId,
                                                          @Field("client_secret") String clientSecret,
                                                          @Field("code") String code,
                                                          @Field("redirect_uri") String redirectUri,
@@ -28,6 +31,6 @@ public interface GoogleApiService {
     /**
      * The access token travels as a query parameter, and the reply is not wrapped in BaseResponse.
      */
-    @GET("https://www.googleapis.com/oauth2/v1/userinfo")
-    Observable<GoogleUserInfo> requestGoogleUserinfo(@Query("access_token") String accessToken);
+    @GET
+    Observable<GoogleUserInfo> requestGoogleUserinfo(@Url String url, @Query("access_token") String accessToken);
 }

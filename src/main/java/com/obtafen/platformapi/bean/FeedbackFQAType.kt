@@ -1,3 +1,9 @@
 package com.obtafen.platformapi.bean
 
-class FeedbackFQAType
+/**
+ * One question type of feedback/type; id is the feedback's type_id.
+ */
+class FeedbackFQAType {
+    var id: Int = 0
+    var name: String? = null
+}

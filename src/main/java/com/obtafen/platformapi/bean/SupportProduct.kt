@@ -1,3 +1,9 @@
 package com.obtafen.platformapi.bean
 
-class SupportProduct
+/**
+ * One product of feedback/product; id is the feedback's product_id.
+ */
+class SupportProduct {
+    var id: Int = 0
+    var name: String? = null
+}

@@ -1,5 +1,6 @@
 package com.obtafen.platformapi.sociallogin.google;
 
+import com.obtafen.platformapi.ThirdLoginProvider;
 import com.obtafen.platformapi.api.GoogleApiService;
 import com.obtafen.platformapi.base.BaseManager;
 import com.obtafen.platformapi.bean.GoogleTokenBean;
@@ -46,7 +47,7 @@ public class GoogleManager extends BaseManager implements IGoogleApi {
         // No callback is involved here. The subscriber handles errors, and the request runs again
         // on each subscription.
         return ApiHelper.getInstance().getAPIService(GoogleApiService.class)
-                .requestGoogleAccessToken(code, clientId, clientSecret, redirectUri, grantType)
+                .requestGoogleAccessToken(ThirdLoginProvider.INSTANCE.getGoogleApiUrl() + "oauth2/v4/token", code, clientId, clientSecret, redirectUri, grantType)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main());
 
@@ -59,7 +60,7 @@ public class GoogleManager extends BaseManager implements IGoogleApi {
     public Observable<GoogleUserInfo> requestGoogleUserInfo(String accessToken) {
 
         return ApiHelper.getInstance().getAPIService(GoogleApiService.class)
-                .requestGoogleUserinfo(accessToken)
+                .requestGoogleUserinfo(ThirdLoginProvider.INSTANCE.getGoogleApiUrl() + "oauth2/v1/userinfo", accessToken)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main());
     }
