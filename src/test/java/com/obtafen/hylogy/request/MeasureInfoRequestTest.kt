@@ -1,8 +1,8 @@
 package com.obtafen.hylogy.request
 
 import com.dylanc.retrofit.helper.coroutines.RequestProvider
-import com.obtafen.hylogy.Cloud
 import com.obtafen.hylogy.await
+import com.obtafen.platformapi.TestCloud
 import com.obtafen.hylogy.data.bean.MeasureInfo
 import com.obtafen.hylogy.data.repository.db.appDatabase
 import kotlinx.coroutines.runBlocking
@@ -58,7 +58,7 @@ class MeasureInfoRequestTest {
 
     @Test
     fun backupThenRestoreBringsTheReadingsBack() {
-        Cloud.setUp()
+        TestCloud.setUp()
         val user = RequestProvider.get(UserRequest::class.java)
         UserRequestTest.signUp(user, "backup@mail.example", "secret1")
         user.signIn("backup@mail.example", "secret1").await(user)

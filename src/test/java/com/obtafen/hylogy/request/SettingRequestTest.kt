@@ -2,8 +2,8 @@ package com.obtafen.hylogy.request
 
 import com.carozhu.rxhttp.exception.ApiException
 import com.dylanc.retrofit.helper.coroutines.RequestProvider
-import com.obtafen.hylogy.Cloud
 import com.obtafen.hylogy.await
+import com.obtafen.platformapi.TestCloud
 import com.obtafen.platformapi.define.HttpCode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -16,7 +16,7 @@ class SettingRequestTest {
 
     @Test
     fun feedbackIsSentAndARefusedCheckEndsTheCallWithItsCode() {
-        Cloud.setUp()
+        TestCloud.setUp()
         UserRequestTest.signUp(RequestProvider.get(UserRequest::class.java), "feedback@mail.example", "secret1")
         val request = RequestProvider.get(SettingRequest::class.java)
 

@@ -2,8 +2,8 @@ package com.obtafen.hylogy.request
 
 import com.dylanc.retrofit.helper.RetrofitHelper
 import com.dylanc.retrofit.helper.coroutines.RequestProvider
-import com.obtafen.hylogy.Cloud
 import com.obtafen.hylogy.await
+import com.obtafen.platformapi.TestCloud
 import com.carozhu.rxhttp.exception.ApiException
 import com.obtafen.platformapi.define.HttpCode
 import com.obtafen.platformapi.user.UserManager
@@ -20,7 +20,7 @@ class UserRequestTest {
 
     @Before
     fun setUp() {
-        Cloud.setUp()
+        TestCloud.setUp()
         request = RequestProvider.get(UserRequest::class.java)
     }
 
@@ -34,7 +34,7 @@ class UserRequestTest {
 
         assertEquals(email, user.account)
         assertEquals(email, request.user.value?.account)
-        assertEquals(Cloud.server.url(), RetrofitHelper.INSTANCE.domains["hylogy"])
+        assertEquals(TestCloud.cloud.url(), RetrofitHelper.INSTANCE.domains["hylogy"])
     }
 
     @Test
@@ -57,7 +57,7 @@ class UserRequestTest {
         /** Registers email through the request's own steps: code, code check, passwords. */
         fun signUp(request: UserRequest, email: String, password: String): String {
             request.getRegisterVerificationCode(email).await(request)
-            val code = Cloud.mailedCode(email)
+            val code = TestCloud.mailedCode(email)
             request.verifyRegisterEmailCode(email, code).await(request)
             request.register(email, code, password, password).await(request)
             return email
