@@ -3,6 +3,7 @@ package com.obtafen.hylogy.ui.common.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import com.dylanc.loadinghelper.LoadingHelper
 
 inline fun <reified VB : ViewBinding> SimpleViewHolder(parent: ViewGroup): SimpleViewHolder<VB> {
     val inflater = LayoutInflater.from(parent.context)
@@ -13,3 +14,8 @@ inline fun <reified VB : ViewBinding> SimpleViewHolder(parent: ViewGroup): Simpl
         .invoke(null, inflater, parent, false) as VB
     return SimpleViewHolder(viewBinding)
 }
+
+/**
+ * A LoadingHelper view holder that keeps the binding of the view it holds.
+ */
+class SimpleViewHolder<VB : ViewBinding>(val binding: VB) : LoadingHelper.ViewHolder(binding.root)
