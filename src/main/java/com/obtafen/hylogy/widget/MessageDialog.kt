@@ -5,10 +5,10 @@ package com.obtafen.hylogy.widget
  */
 fun messageDialog(
     title: Int,
-    message: Int,
+    msgStr: Int,
     okBtnText: Int = -1,
-    onClick: () -> Unit
+    confirmClick: () -> Unit
 ): Lazy<MessageDialogFragment> =
     lazy {
-        MessageDialogFragment(title, message, okBtnText, onClick)
+        MessageDialogFragment(title, msgStr, okBtnText, confirmClick)
     }

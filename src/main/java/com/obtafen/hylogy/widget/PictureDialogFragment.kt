@@ -6,7 +6,6 @@ import com.obtafen.hylogy.R
 import com.dylanc.activityresult.launcher.CropPictureLauncher
 import com.dylanc.activityresult.launcher.GetContentLauncher
 import com.dylanc.activityresult.launcher.TakePictureLauncher
-import com.dylanc.longan.launch
 import com.dylanc.longan.toFile
 import com.dylanc.longan.topActivity
 import me.drakeet.support.toast.ToastCompat

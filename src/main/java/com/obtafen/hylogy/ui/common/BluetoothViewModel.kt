@@ -25,7 +25,7 @@ class BluetoothViewModel: ViewModel() {
 
     val isBLeConnected = MutableLiveData(bleManager.isConnected())
     val measuringData: LiveData<Int> = UnmodifiableLiveData(MultiBleManager.measuringData)
-    val measuringResult: LiveData<MeasureInfo?> = UnmodifiableLiveData(MultiBleManager.measuringResult)
+    val measuringResult: LiveData<MeasureInfo> = UnmodifiableLiveData(MultiBleManager.measuringResult)
     /**
      * The predicate reads address, so it must only run after a batch result has set it; reading it
      * earlier throws UninitializedPropertyAccessException.
@@ -68,7 +68,7 @@ class BluetoothViewModel: ViewModel() {
                 .setUseHardwareBatchingIfSupported(false)
                 .build()
             val filterBuilder = ScanFilter.Builder()
-            for (uuid in bleManager.getScanUUIDList()) {
+            for (uuid in bleManager.scanUUIDList) {
                 filterBuilder.setServiceUuid(ParcelUuid(uuid))
             }
             val filters = filterBuilder.build()

@@ -74,7 +74,7 @@ class BackupActivity : AppCompatActivity() {
         }
         // The shared request's loading state shows and hides loadingDialog for both backup and
         // restore.
-        viewModel.request.isLoading().observeLoading(loadingDialog, this)
+        viewModel.request.isLoading.observeLoading(this, loadingDialog)
     }
 
     inner class ClickProxy {

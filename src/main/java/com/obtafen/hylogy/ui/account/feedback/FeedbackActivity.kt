@@ -43,7 +43,7 @@ class FeedbackActivity : AppCompatActivity() {
 
         // Shows the loading dialog while a request is in flight; failures appear as a toast and
         // the screen stays open.
-        viewModel.request.isLoading().observeLoading(loadingDialog, this)
+        viewModel.request.isLoading.observeLoading(this, loadingDialog)
         viewModel.request.exception.observe(this, {
             ToastCompat.makeText(this, it.message, Toast.LENGTH_SHORT).show()
         })

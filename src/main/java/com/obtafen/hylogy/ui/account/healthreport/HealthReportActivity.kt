@@ -39,11 +39,11 @@ class HealthReportActivity : AppCompatActivity() {
 
     binding.vm = viewModel
     setToolbar(
-      this, "", R.drawable.hybp_account_share
+      "", R.drawable.hybp_account_share
     ) { onToolbarRightIconClick() }
 
     trendsViewModel.selectedList.observe(this) { list ->
-      binding.chart.setData(list)
+      binding.chart.data = list
       // An empty list leaves the previous texts as they are. This guard also keeps the averages
       // and the divisions below from running on no data.
       if (list.isNotEmpty()) {

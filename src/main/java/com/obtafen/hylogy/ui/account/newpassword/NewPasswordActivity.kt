@@ -91,7 +91,7 @@ class NewPasswordActivity : AppCompatActivity() {
         viewModel.request.exception.observe(this) {
             ToastCompat.makeText(this, it.message, Toast.LENGTH_SHORT).show()
         }
-        observeLoading(viewModel.request.isLoading, loadingDialog, "loading")
+        viewModel.request.isLoading.observeLoading(this, loadingDialog, "loading")
     }
 
     companion object {

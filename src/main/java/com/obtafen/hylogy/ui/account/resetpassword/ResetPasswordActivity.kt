@@ -14,7 +14,7 @@ import com.obtafen.hylogy.ui.account.verificationcode.VerificationCodeActivity
 import com.obtafen.hylogy.utils.observeLoading
 import com.obtafen.hylogy.widget.loadingDialog
 import com.obtafen.platformapi.bean.UserInfo
-import com.dylanc.longan.binding
+import com.dylanc.viewbinding.binding
 import com.dylanc.longan.intentExtras
 import com.dylanc.longan.topActivity
 import me.drakeet.support.toast.ToastCompat
@@ -65,7 +65,7 @@ class ResetPasswordActivity : AppCompatActivity() {
         viewModel.request.exception.observe(this, { exception ->
             ToastCompat.makeText(this, exception.message, Toast.LENGTH_SHORT).show()
         })
-        observeLoading(viewModel.request.isLoading, loadingDialog, "loading")
+        viewModel.request.isLoading.observeLoading(this, loadingDialog, "loading")
 
     }
 

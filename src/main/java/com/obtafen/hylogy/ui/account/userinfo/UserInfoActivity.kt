@@ -70,7 +70,7 @@ class UserInfoActivity :AppCompatActivity(), OnItemClickListener<UserFeature> {
         WindowCompat.getInsetsController(window,window.decorView)?.isAppearanceLightStatusBars=false
 
         //用户信息刷新
-        viewModel.userRequest.userFeature.observe(this){
+        viewModel.userRequest.getUserFeature().observe(this){
             // Codes 1 and 2 map to man and woman. Any other code shows as unknown, which the
             // gender picker never offers.
             val gender=when(it.gender){
@@ -105,7 +105,7 @@ class UserInfoActivity :AppCompatActivity(), OnItemClickListener<UserFeature> {
         }
 
         //网络请求时的加载框
-        viewModel.userRequest.isLoading().observe(this){
+        viewModel.userRequest.isLoading.observe(this){
             if(it){
                 // Show only when it is not already visible, so a second "loading" dialog is never
                 // stacked.
@@ -252,7 +252,7 @@ class UserInfoActivity :AppCompatActivity(), OnItemClickListener<UserFeature> {
     private fun changeAvatar(){
         // After the upload emits, the preview is set from the local uri, not reloaded from the
         // server.
-        val dialog=PictureDialogFragment (crop = true){uri,realPath->
+        val dialog=PictureDialogFragment (cropPicture = true){uri,realPath->
             viewModel.userRequest.uploadAvatar(realPath).observe(this){_->
                 binding.btnAvatar.setImageURI(uri)
                 ToastCompat.makeText(this,"success",Toast.LENGTH_SHORT).show()

@@ -66,7 +66,7 @@ class TrendsFragment : Fragment(R.layout.fragment_trends) {
         binding.vm = viewModel
         binding.recyclerView.adapter = adapter
         binding.clickProxy = ClickProxy()
-        binding.chart.setOnClick(::onChartClick)
+        binding.chart.onClick = ::onChartClick
 
         viewModel.allList.observe(viewLifecycleOwner) {
             viewModel.getDefaultWeekList()
@@ -75,7 +75,7 @@ class TrendsFragment : Fragment(R.layout.fragment_trends) {
         // This one list feeds both the chart and the recycler view, so they always show the same
         // records. The history card is hidden when the list is empty.
         viewModel.selectedList.observe(viewLifecycleOwner) {
-            binding.chart.setData(it)
+            binding.chart.data = it
             adapter.items = it
             adapter.notifyDataSetChanged()
             binding.cvHistory.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE

@@ -29,7 +29,7 @@ class HistoryActivity : AppCompatActivity(), OnItemClickListener<MeasureInfo> {
         // Each emission replaces the whole adapter list and redraws every row, so the list must
         // always be complete.
         viewModel.request.list.observe(this) {
-            adapter.setItems(it)
+            adapter.items = it
             adapter.notifyDataSetChanged()
         }
 

@@ -32,7 +32,7 @@ class MeasuringActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         with(binding) {
             viewModel.measuringData.observe(this@MeasuringActivity) {
-                waveView.setValue(it)
+                waveView.value = it
             }
             // The value is never read: any result closes the screen.
             viewModel.measuringResult.observe(this@MeasuringActivity) {

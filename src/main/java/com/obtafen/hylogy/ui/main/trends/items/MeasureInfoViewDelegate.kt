@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.obtafen.hylogy.R
 import com.obtafen.hylogy.data.bean.MeasureInfo
-import com.obtafen.hylogy.data.bean.getBloodPressureLevel
+import com.obtafen.hylogy.data.bean.bloodPressureLevel
 import com.obtafen.hylogy.databinding.ItemMeasureInfoBinding
 import com.drakeet.multitype.ItemViewDelegate
 import com.dylanc.viewbinding.BindingViewHolder
@@ -31,7 +31,7 @@ class MeasureInfoViewDelegate: ItemViewDelegate<MeasureInfo, BindingViewHolder<I
         holder.binding.run {
             tvBloodPressure.text = "${item.systolicPressure}/${item.diastolicPressure}"
             tvHeartRate.text = "${item.heartRate}"
-            tvBloodPressureLevel.text = item.getBloodPressureLevel().value
+            tvBloodPressureLevel.setText(item.bloodPressureLevel.value)
         }
         holder.binding.run {
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
@@ -39,7 +39,7 @@ class MeasureInfoViewDelegate: ItemViewDelegate<MeasureInfo, BindingViewHolder<I
             // current time zone. For example, 0 shows as 1970-01-01 00:00:00 on a UTC device.
             tvTime.text =  LocalDateTime.ofInstant(Instant.ofEpochSecond(item.measurementDate), ZoneId.systemDefault()).format(formatter)
 
-            dotView.setDotColor(
+            dotView.dotColor = (
                 when (item.level) {
                     1 -> {
                         Color.parseColor("#65D79C")

@@ -48,10 +48,10 @@ class HistoryViewDelegate(private val request: MeasureInfoRequest, private val l
             val bloodPressureLevel = item.bloodPressureLevel
             // The text and the dot use one resolved level color, so they always match.
             val color = ContextCompat.getColor(topActivity, bloodPressureLevel.color)
-            tvBloodPressureLevel.text = bloodPressureLevel.value
+            tvBloodPressureLevel.setText(bloodPressureLevel.value)
             tvBloodPressureLevel.setTextColor(color)
 
-            dotView.setDotColor(color)
+            dotView.dotColor = color
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
             // measurementDate is taken as epoch seconds in the device time zone, so 0 shows as
             // 1970-01-01 00:00:00 under UTC.
