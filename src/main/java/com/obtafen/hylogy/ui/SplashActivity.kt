@@ -44,7 +44,7 @@ class SplashActivity: AppCompatActivity() {
           putExtras(bundleOf())
           startActivity(this)
         }
-      } else if (viewModel.request.isLogin()) {
+      } else if (viewModel.request.isLogin) {
         Intent(this@SplashActivity, MainActivity::class.java).apply {
           putExtras(bundleOf())
           startActivity(this)

@@ -70,7 +70,7 @@ class HylogyBleManager(context: Context) : ObservableBleManager(context) {
         /**
          * Cleared so that a reconnect must find them again in isRequiredServiceSupported.
          */
-        override fun onDeviceDisconnected() {
+        override fun onServicesInvalidated() {
             bloodPressureMeasurement = null
             currentTime = null
         }
@@ -83,15 +83,15 @@ class HylogyBleManager(context: Context) : ObservableBleManager(context) {
         @SuppressLint("NewApi")
         private fun ByteArray.toMeasureInfo(): MeasureInfo {
             return MeasureInfo(
-                systolicUnitMMHG = readInt16LE(1),
-                diastolicUnitMMHG = readInt16LE(3),
-                measureTime = ZonedDateTime.of(
+                systolicPressure = readInt16LE(1),
+                diastolicPressure = readInt16LE(3),
+                measurementDate = ZonedDateTime.of(
                     readInt16LE(7), this[9].toInt(), this[10].toInt(),
                     this[11].toInt(), this[12].toInt(), this[13].toInt(),
                     0, ZoneId.systemDefault()
                 ).toEpochSecond(),
                 heartRate = readInt16LE(14),
-                endSign = this[15],
+                userNo = this[15].toInt(),
             )
         }
     }

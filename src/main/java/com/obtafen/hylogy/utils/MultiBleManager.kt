@@ -70,7 +70,7 @@ class MultiBleManager(context: Context) : ObservableBleManager(context) {
             supportedCallbacks?.forEach { it.initialize() }
         }
 
-        override fun onDeviceDisconnected() {
+        override fun onServicesInvalidated() {
             supportedCallbacks?.forEach { it.onDeviceDisconnected() }
             // Cleared so the next connection re-runs service discovery matching instead of reusing
             // this device's profiles.

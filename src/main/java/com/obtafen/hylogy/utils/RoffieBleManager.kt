@@ -22,7 +22,7 @@ class RoffieBleManager(context: Context) : ObservableBleManager(context) {
 
   override fun getGattCallback(): BleManagerGattCallback = RoffieGattCallback()
 
-  private inner class RoffieGattCallback : BleManagerGattCallback(), GattCallback {
+  private inner class RoffieGattCallback : BleManagerGattCallback() {
 
     private var receiver: BluetoothGattCharacteristic? = null
 
@@ -73,9 +73,9 @@ class RoffieBleManager(context: Context) : ObservableBleManager(context) {
     // Bytes 3..5 are passed as-is. The timestamp is the start of today at UTC+8, not the time of
     // measurement.
     private fun ByteArray.toMeasureInfo(): MeasureInfo =
-      MeasureInfo(this[3], this[4], this[5], 0, LocalDate.now().atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond)
+      MeasureInfo(this[3].toInt(), this[4].toInt(), this[5].toInt(), 0, LocalDate.now().atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond)
 
-    override fun onDeviceDisconnected() {
+    override fun onServicesInvalidated() {
       // These are cleared so a reconnect must find both characteristics again in
       // isRequiredServiceSupported.
       receiver = null
