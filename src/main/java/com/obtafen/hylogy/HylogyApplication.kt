@@ -1,14 +1,17 @@
 package com.obtafen.hylogy
 
 import android.app.Application
+import com.dylanc.loadinghelper.LoadingHelper
+import com.dylanc.loadinghelper.ViewType
 import com.jakewharton.threetenabp.AndroidThreeTen
+import com.obtafen.hylogy.ui.common.adapter.LoadingAdapter
 import com.obtafen.hylogy.utils.ActivityLanguageCallbacks
 import com.obtafen.platformapi.PlatformBuilder
 import com.obtafen.platformapi.define.ApiVersion
 
 /**
- * Sets up the platform SDK from the settings in res/values/settings.xml, the time-zone data and
- * the language callbacks before any activity starts.
+ * Sets up the platform SDK from the settings in res/values/settings.xml, the time-zone data, the
+ * language callbacks and the loading view before any activity starts.
  */
 class HylogyApplication : Application() {
 
@@ -25,5 +28,9 @@ class HylogyApplication : Application() {
             .setApiVersion(ApiVersion.V2)
             .init()
         registerActivityLifecycleCallbacks(ActivityLanguageCallbacks())
+        // The loading view of every screen's LoadingHelper (setToolbar makes one).
+        LoadingHelper.setDefaultAdapterPool {
+            register(ViewType.LOADING, LoadingAdapter())
+        }
     }
 }

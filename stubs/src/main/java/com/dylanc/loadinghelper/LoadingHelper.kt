@@ -27,6 +27,7 @@ class LoadingHelper(activity: Activity) {
         }
         decor.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         parent.addView(decor, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        defaultAdapterPool?.invoke(this)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -55,6 +56,16 @@ class LoadingHelper(activity: Activity) {
         val holder = adapter.onCreateViewHolder(LayoutInflater.from(parent.context), parent)
         adapter.onBindViewHolder(holder)
         return holder.rootView
+    }
+
+    companion object {
+        private var defaultAdapterPool: (LoadingHelper.() -> Unit)? = null
+
+        /** Registers, in every LoadingHelper made from now on, the adapters that block registers. */
+        @JvmStatic
+        fun setDefaultAdapterPool(block: LoadingHelper.() -> Unit) {
+            defaultAdapterPool = block
+        }
     }
 
     abstract class Adapter<VH : ViewHolder> {
