@@ -6,6 +6,7 @@ import static com.obtafen.hylogy.ui.account.Screens.started;
 import static com.obtafen.hylogy.ui.account.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
@@ -41,7 +42,9 @@ public class SignUpActivityTest {
         String email = "newcomer@mail.example";
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         click(signUp, R.id.btn_user_agreement);
-        next(WebViewActivity.class);
+        String page = next(WebViewActivity.class).getIntent().getStringExtra("url");
+        assertTrue(page.startsWith("file:///android_asset/web/user_policy_us.html?"));
+        signUp.getAssets().open("web/user_policy_us.html").close();
         type(signUp, R.id.edt_email, email);
         ((CheckBox) signUp.findViewById(R.id.cb_agree)).setChecked(true);
         click(signUp, R.id.btn_sign_up);
