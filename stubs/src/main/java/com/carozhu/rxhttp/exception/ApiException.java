@@ -13,7 +13,11 @@ public class ApiException extends Exception {
     private final int code;
 
     public ApiException(Throwable throwable, int code) {
-        super(throwable.getMessage(), throwable);
+        this(throwable.getMessage(), throwable, code);
+    }
+
+    private ApiException(String message, Throwable throwable, int code) {
+        super(message, throwable);
         this.code = code;
     }
 
@@ -21,13 +25,23 @@ public class ApiException extends Exception {
         return code;
     }
 
-    /** The HTTP status for an HTTP error, NETWORK_ERROR for an I/O failure, else UNKNOWN. */
+    /**
+     * The HTTP status for an HTTP error, its message the text the server answered (e.g. "404 page
+     * not found") when there is one; NETWORK_ERROR for an I/O failure, else UNKNOWN.
+     */
     public static ApiException handleException(Throwable e) {
         if (e instanceof ApiException) {
             return (ApiException) e;
         }
         if (e instanceof HttpException) {
-            return new ApiException(e, ((HttpException) e).code());
+            HttpException http = (HttpException) e;
+            String text = null;
+            try {
+                text = http.response() == null || http.response().errorBody() == null ? null : http.response().errorBody().string().trim();
+            } catch (IOException ignored) {
+                // no text: the status line stands
+            }
+            return new ApiException(text == null || text.isEmpty() ? e.getMessage() : text, e, http.code());
         }
         if (e instanceof IOException) {
             return new ApiException(e, NETWORK_ERROR);

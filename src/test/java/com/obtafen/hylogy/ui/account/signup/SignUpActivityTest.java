@@ -11,11 +11,13 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 
 import com.dylanc.longan.InitProvider;
+import com.dylanc.retrofit.helper.RetrofitHelper;
 import com.obtafen.hylogy.R;
 import com.obtafen.hylogy.ui.account.newpassword.NewPasswordActivity;
 import com.obtafen.hylogy.ui.account.verificationcode.VerificationCodeActivity;
 import com.obtafen.hylogy.ui.common.webview.WebViewActivity;
 import com.obtafen.hylogy.ui.main.MainActivity;
+import com.obtafen.platformapi.PlatformBuilder;
 import com.obtafen.platformapi.TestCloud;
 import com.obtafen.platformapi.user.UserManager;
 
@@ -39,6 +41,8 @@ public class SignUpActivityTest {
 
     @Test
     public void signsUpThroughTheCodeAndPasswordScreensToMain() throws Exception {
+        // From the global server, as the app starts: it sends the SDK to the region node.
+        PlatformBuilder.Companion.getInstance().setBaseUrl(TestCloud.cloud.globalUrl()).init();
         String email = "newcomer@mail.example";
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         click(signUp, R.id.btn_user_agreement);
@@ -61,6 +65,7 @@ public class SignUpActivityTest {
         next(MainActivity.class);
         assertEquals(true, UserManager.getInstance().isLogin());
         assertEquals(email, UserManager.getInstance().getUser().getAccount());
+        assertEquals(TestCloud.cloud.url(), RetrofitHelper.INSTANCE.getDomains().get("hylogy"));
     }
 
     @Test
