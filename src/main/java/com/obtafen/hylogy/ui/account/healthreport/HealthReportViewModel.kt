@@ -15,5 +15,5 @@ class HealthReportViewModel : ViewModel() {
   /**
    * Throws if the user value is null when observed.
    */
-  val name: LiveData<String> = userRequest.user.map { it!!.nickname }
+  val name: LiveData<String> = userRequest.user.map { it!!.nickname ?: it.account }
 }

@@ -106,8 +106,8 @@ class TrendsViewModel : ViewModel() {
 
     /**
      * Each call launches a new coroutine. The title is set at once and the list when the request
-     * returns. Both bounds are epoch seconds at 00:00 UTC+8, so the end bound is the start of
-     * Sunday, not its end.
+     * returns. Both bounds are epoch seconds at UTC+8, from 00:00 on Monday to the last second of
+     * Sunday.
      */
     fun updateWeekData(monday: LocalDate): Job = viewModelScope.launch {
         val sunday = monday.plusDays(6L)
@@ -116,19 +116,19 @@ class TrendsViewModel : ViewModel() {
         selectedTitle.value = "$madTitle to $sunTitle"
         selectedList.value = request.getListInDateRange(
             monday.atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond,
-            sunday.atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond
+            sunday.plusDays(1L).atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond - 1
         )
     }
 
     /**
-     * The end bound is 00:00 UTC+8 of the month's last day.
+     * The end bound is the last second (UTC+8) of the month's last day.
      */
     fun updateMonthData(firstDayOfMonth: LocalDate): Job = viewModelScope.launch {
         val lastDayOfMonth = firstDayOfMonth.with(TemporalAdjusters.lastDayOfMonth())
         selectedTitle.value = firstDayOfMonth.format(DateTimeFormatter.ofPattern("yyyy-MM"))
         selectedList.value = request.getListInDateRange(
             firstDayOfMonth.atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond,
-            lastDayOfMonth.atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond
+            lastDayOfMonth.plusDays(1L).atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond - 1
         )
     }
 }

@@ -1,0 +1,109 @@
+package com.obtafen.hylogy.ui.trends
+
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
+import com.dylanc.longan.InitProvider
+import com.dylanc.retrofit.helper.coroutines.RequestProvider
+import com.google.android.material.tabs.TabLayout
+import com.obtafen.hylogy.R
+import com.obtafen.hylogy.await
+import com.obtafen.hylogy.data.bean.MeasureInfo
+import com.obtafen.hylogy.request.MeasureInfoRequest
+import com.obtafen.hylogy.ui.main.MainActivity
+import com.obtafen.hylogy.ui.main.trends.TrendsFragment
+import com.obtafen.platformapi.TestCallback
+import com.obtafen.platformapi.bean.UserInfo
+import com.obtafen.platformapi.user.UserManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.DayOfWeek
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.TemporalAdjusters
+
+/**
+ * A7: the week and month tabs show the chart and list of their period; previous and next move it,
+ * the date picker jumps to a date and a tap on the chart shows that day's averages.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrendsFragmentTest {
+
+    @Test
+    fun weeksAndMonthsMoveJumpAndShowAverages() {
+        UserManager.getInstance().updateUser(UserInfo().apply { account = "trends@example.com" })
+        val zone = ZoneOffset.ofHours(8)
+        val today = LocalDate.now(zone)
+        val monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+        val readings = listOf(
+            MeasureInfo(120, 80, 70, -1, monday.atTime(9, 0).toEpochSecond(zone)),
+            MeasureInfo(140, 90, 70, -1, monday.atTime(20, 0).toEpochSecond(zone)),
+            MeasureInfo(130, 85, 70, -1, monday.minusDays(7).atTime(9, 0).toEpochSecond(zone)),
+            MeasureInfo(110, 70, 70, -1, monday.minusMonths(1).atTime(9, 0).toEpochSecond(zone))
+        )
+        val request = RequestProvider.get(MeasureInfoRequest::class.java)
+        request.deleteAll().await(request)
+        runBlocking { readings.forEach { request.addMeasureInfo(it) } }
+        Robolectric.buildContentProvider(InitProvider::class.java).create()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val view = main.supportFragmentManager.findFragmentByTag(TrendsFragment::class.java.name)!!.requireView()
+        val adapter = view.requireViewById<RecyclerView>(R.id.recycler_view).adapter as MultiTypeAdapter
+        fun shown() = adapter.items.map { (it as MeasureInfo).systolicPressure }.sorted()
+        fun inMonth(first: LocalDate) = readings.filter {
+            org.threeten.bp.Instant.ofEpochSecond(it.measurementDate).atOffset(zone).toLocalDate()
+                .withDayOfMonth(1) == first
+        }.map { it.systolicPressure }.sorted()
+        fun expect(systolic: List<Int>) {
+            TestCallback.idleMainUntil { shown() == systolic }
+            assertEquals(systolic, shown())
+        }
+        fun click(id: Int) = view.requireViewById<View>(id).performClick()
+        expect(listOf(120, 140))
+
+        val chart = view.requireViewById<View>(R.id.chart)
+        tap(chart, 52 * Resources.getSystem().displayMetrics.density)
+        assertEquals("130/85", view.requireViewById<TextView>(R.id.tv_chart_select_value).text.toString())
+        assertEquals(monday.format(DateTimeFormatter.ofPattern("MM-dd")) + " Avg",
+            view.requireViewById<TextView>(R.id.tv_chart_select_date).text.toString())
+
+        click(R.id.btn_last_week)
+        expect(listOf(130))
+        click(R.id.btn_pick_date)
+        Screens.idle()
+        Screens.tapDay(main, today.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+        expect(listOf(120, 140))
+        click(R.id.btn_next_week)
+        Screens.idle()
+        expect(listOf(120, 140))
+
+        val tabs = view.requireViewById<TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(1)!!.select()
+        val firstOfMonth = today.withDayOfMonth(1)
+        expect(inMonth(firstOfMonth))
+        draw(chart)
+        click(R.id.btn_last_week)
+        expect(inMonth(firstOfMonth.minusMonths(1)))
+    }
+
+    private fun draw(view: View) =
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+
+    /** A tap at x on the chart, once it has drawn its columns. */
+    private fun tap(chart: View, x: Float) {
+        draw(chart)
+        val time = SystemClock.uptimeMillis()
+        chart.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 100f, 0))
+        chart.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, 100f, 0))
+    }
+}
