@@ -21,11 +21,11 @@ class HistoryActivity : AppCompatActivity(), OnItemClickListener<MeasureInfo> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbar(R.string.history_page_title)
         adapter.register(viewModel.request.let {
             HistoryViewDelegate(it, this)
         })
         binding.recyclerView.adapter = adapter
+        setToolbar(R.string.history_page_title)
         // Each emission replaces the whole adapter list and redraws every row, so the list must
         // always be complete.
         viewModel.request.list.observe(this) {
