@@ -52,6 +52,7 @@ class MultiBleManager(context: Context) : ObservableBleManager(context) {
 
     init {
         gattCallbacks[ROFFIE_SCAN_SERVICE_UUID] = RoffieGattCallback()
+        gattCallbacks[HYLOGY_BLOOD_PRESSURE_SERVICE_UUID] = HylogyGattCallback()
     }
 
     override fun getGattCallback(): BleManagerGattCallback = MultiGattCallback()
@@ -106,9 +107,9 @@ class MultiBleManager(context: Context) : ObservableBleManager(context) {
             fun ByteArray.isException() = isCommand() && this[2].toHexInt() == 0xFD
 
             fun ByteArray.toMeasureInfo(): MeasureInfo {
-                val systolicPressure = get(3).toInt()
-                val diastolicPressure = get(4).toInt()
-                val heartRate = get(5).toInt()
+                val systolicPressure = get(3).toHexInt()
+                val diastolicPressure = get(4).toHexInt()
+                val heartRate = get(5).toHexInt()
                 val now = LocalDateTime.now()
                 // Wall-clock time is taken as UTC+8 whatever the phone's zone, e.g. 12:00 local is
                 // stored as 04:00 UTC.

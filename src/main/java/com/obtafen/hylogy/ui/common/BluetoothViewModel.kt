@@ -67,12 +67,11 @@ class BluetoothViewModel: ViewModel() {
                 .setReportDelay(500)
                 .setUseHardwareBatchingIfSupported(false)
                 .build()
-            val filterBuilder = ScanFilter.Builder()
-            for (uuid in bleManager.scanUUIDList) {
-                filterBuilder.setServiceUuid(ParcelUuid(uuid))
+            // One filter a registered service, so a device advertising any of them is found.
+            val filters = bleManager.scanUUIDList.map { uuid ->
+                ScanFilter.Builder().setServiceUuid(ParcelUuid(uuid)).build()
             }
-            val filters = filterBuilder.build()
-            scanner!!.startScan(listOf(filters), settings, scanCallback)
+            scanner!!.startScan(filters, settings, scanCallback)
         }
     }
 
