@@ -11,7 +11,7 @@ class EnableBluetoothLauncher(caller: ActivityResultCaller) :
         // A null adapter counts as not enabled and still launches the prompt. When Bluetooth is
         // already on, the callback gets true immediately with no UI.
         if (BluetoothAdapter.getDefaultAdapter()?.isEnabled != true) {
-            launch(null, callback)
+            launch(Unit, callback)
         } else {
             callback.onActivityResult(true)
         }

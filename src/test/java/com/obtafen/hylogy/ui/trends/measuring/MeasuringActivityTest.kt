@@ -1,0 +1,65 @@
+package com.obtafen.hylogy.ui.trends.measuring
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import com.dylanc.longan.InitProvider
+import com.dylanc.retrofit.helper.coroutines.RequestProvider
+import com.obtafen.hylogy.R
+import com.obtafen.hylogy.request.MeasureInfoRequest
+import com.obtafen.hylogy.ui.main.MainActivity
+import com.obtafen.hylogy.utils.CuffOnAir
+import com.obtafen.hylogy.widget.MeasuringWaveView
+import com.obtafen.platformapi.TestCallback
+import localcuff.Cuff
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** A10: Trends finds the vendor cuff; its live frames drive the wave, its result is stored, its error is shown. */
+@RunWith(RobolectricTestRunner::class)
+class MeasuringActivityTest {
+
+    @Test
+    fun vendorCuffFramesDriveTheWaveStoreTheResultAndShowTheError() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(false)
+        val cuff = CuffOnAir(Cuff.vendor())
+        Robolectric.buildContentProvider(InitProvider::class.java).create()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        // Bluetooth is off: Trends asks for it, the user turns it on, and the scan finds the cuff.
+        val ask = shadowOf(main).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.action)
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, null)
+        cuff.connect()
+
+        cuff.send(Cuff.pressure(40))
+        val measuring = Robolectric.buildActivity(MeasuringActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        cuff.send(Cuff.pressure(150))
+        assertEquals(150, measuring.get().findViewById<MeasuringWaveView>(R.id.wave_view)!!.value)
+
+        cuff.send(Cuff.result(150, 95, 72))
+        assertTrue(measuring.get().isFinishing)
+        val request = RequestProvider.get(MeasureInfoRequest::class.java)
+        TestCallback.idleMainUntil { !request.list.value.isNullOrEmpty() }
+        val stored = request.list.value!!.single()
+        assertEquals(listOf(150, 95, 72), listOf(stored.systolicPressure, stored.diastolicPressure, stored.heartRate))
+        measuring.pause().stop().destroy()
+
+        cuff.send(Cuff.pressure(30))
+        val failing = Robolectric.buildActivity(MeasuringActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        cuff.send(Cuff.error(2))
+        assertEquals("The measurement is abnormal", ShadowToast.getTextOfLatestToast())
+        assertTrue(failing.get().isFinishing)
+    }
+}
