@@ -6,6 +6,7 @@ import com.dylanc.longan.InitProvider
 import com.dylanc.retrofit.helper.coroutines.RequestProvider
 import com.google.android.material.tabs.TabLayout
 import com.obtafen.hylogy.R
+import com.obtafen.hylogy.await
 import com.obtafen.hylogy.request.MeasureInfoRequest
 import com.obtafen.hylogy.ui.main.MainActivity
 import com.obtafen.hylogy.utils.CuffOnAir
@@ -29,6 +30,8 @@ class MeasureFragmentTest {
     fun anIndicatedReadingIsStoredWithItsValuesAndTime() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val request = RequestProvider.get(MeasureInfoRequest::class.java)
+        request.deleteAll().await(request)
         Robolectric.buildContentProvider(InitProvider::class.java).create()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -38,7 +41,6 @@ class MeasureFragmentTest {
         cuff.connect()
         cuff.send(Cuff.reading(132, 86, 68, 2026, 12, 17, 8, 30, 15))
 
-        val request = RequestProvider.get(MeasureInfoRequest::class.java)
         TestCallback.idleMainUntil { !request.list.value.isNullOrEmpty() }
         val stored = request.list.value!!.single()
         assertEquals(listOf(132, 86, 68), listOf(stored.systolicPressure, stored.diastolicPressure, stored.heartRate))

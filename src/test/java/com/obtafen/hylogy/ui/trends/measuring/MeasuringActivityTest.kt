@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import com.dylanc.longan.InitProvider
 import com.dylanc.retrofit.helper.coroutines.RequestProvider
 import com.obtafen.hylogy.R
+import com.obtafen.hylogy.await
 import com.obtafen.hylogy.request.MeasureInfoRequest
 import com.obtafen.hylogy.ui.main.MainActivity
 import com.obtafen.hylogy.utils.CuffOnAir
@@ -33,6 +34,8 @@ class MeasuringActivityTest {
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(false)
         val cuff = CuffOnAir(Cuff.vendor())
+        val request = RequestProvider.get(MeasureInfoRequest::class.java)
+        request.deleteAll().await(request)
         Robolectric.buildContentProvider(InitProvider::class.java).create()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -50,7 +53,6 @@ class MeasuringActivityTest {
 
         cuff.send(Cuff.result(150, 95, 72))
         assertTrue(measuring.get().isFinishing)
-        val request = RequestProvider.get(MeasureInfoRequest::class.java)
         TestCallback.idleMainUntil { !request.list.value.isNullOrEmpty() }
         val stored = request.list.value!!.single()
         assertEquals(listOf(150, 95, 72), listOf(stored.systolicPressure, stored.diastolicPressure, stored.heartRate))
