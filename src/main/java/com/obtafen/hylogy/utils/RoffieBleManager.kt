@@ -70,10 +70,10 @@ class RoffieBleManager(context: Context) : ObservableBleManager(context) {
 
     private fun ByteArray.isException() = isCommand() && this[2].toHexInt() == 0xfd
 
-    // Bytes 3..5 are passed as-is. The timestamp is the start of today at UTC+8, not the time of
+    // Bytes 3..5 are read unsigned. The timestamp is the start of today at UTC+8, not the time of
     // measurement.
     private fun ByteArray.toMeasureInfo(): MeasureInfo =
-      MeasureInfo(this[3].toInt(), this[4].toInt(), this[5].toInt(), 0, LocalDate.now().atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond)
+      MeasureInfo(this[3].toHexInt(), this[4].toHexInt(), this[5].toHexInt(), 0, LocalDate.now().atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond)
 
     override fun onServicesInvalidated() {
       // These are cleared so a reconnect must find both characteristics again in

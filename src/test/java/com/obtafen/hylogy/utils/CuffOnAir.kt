@@ -3,7 +3,9 @@ package com.obtafen.hylogy.utils
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.le.ScanRecord
+import android.content.Intent
 import android.bluetooth.le.ScanResult
+import com.dylanc.longan.application
 import localcuff.Cuff
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -26,10 +28,24 @@ class CuffOnAir(private val cuff: Cuff, private val address: String = "C0:FF:EE:
         shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).addScanResult(ScanResult(device, record, -50, 0))
     }
 
-    /** Lets the scan report the cuff and the phone connect; the link comes up and the phone sets it up. */
+    /**
+     * Lets the scan report the cuff and the phone connect; the link comes up (the system tells apps
+     * so) and the phone sets it up.
+     */
     fun connect() {
         idle()
-        gatt.let { shadowOf(it).notifyConnection(address) }
+        shadowOf(gatt).notifyConnection(address)
+        tellApps(BluetoothDevice.ACTION_ACL_CONNECTED)
+    }
+
+    /** The cuff goes out of reach: the link drops and the system tells apps so. */
+    fun disconnect() {
+        shadowOf(gatt).notifyDisconnection(address)
+        tellApps(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+    }
+
+    private fun tellApps(action: String) {
+        application.sendBroadcast(Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
         idle()
     }
 

@@ -27,12 +27,11 @@ class BluetoothViewModel: ViewModel() {
     val measuringData: LiveData<Int> = UnmodifiableLiveData(MultiBleManager.measuringData)
     val measuringResult: LiveData<MeasureInfo> = UnmodifiableLiveData(MultiBleManager.measuringResult)
     /**
-     * The predicate reads address, so it must only run after a batch result has set it; reading it
-     * earlier throws UninitializedPropertyAccessException.
+     * The predicate reads address: until a batch result has set it, no device matches.
      */
     val bluetoothState = BluetoothStateLiveData { it.address == address }
 
-    private lateinit var address: String
+    private var address: String? = null
 
     fun connect(device: BluetoothDevice) {
         // Retries up to 30 times, 100 ms apart, and attempts a direct connection instead of

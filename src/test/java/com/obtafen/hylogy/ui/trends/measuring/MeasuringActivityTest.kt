@@ -3,6 +3,7 @@ package com.obtafen.hylogy.ui.trends.measuring
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
+import android.view.View
 import com.dylanc.longan.InitProvider
 import com.dylanc.retrofit.helper.coroutines.RequestProvider
 import com.obtafen.hylogy.R
@@ -14,6 +15,7 @@ import com.obtafen.hylogy.widget.MeasuringWaveView
 import com.obtafen.platformapi.TestCallback
 import localcuff.Cuff
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,18 +28,27 @@ import org.robolectric.shadows.ShadowToast
 /** A10: Trends finds the vendor cuff; its live frames drive the wave, its result is stored, its error is shown. */
 @RunWith(RobolectricTestRunner::class)
 class MeasuringActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val adapter = BluetoothAdapter.getDefaultAdapter()
+    private val request = RequestProvider.get(MeasureInfoRequest::class.java)
+
+    private fun startTrends(bluetoothOn: Boolean): MainActivity {
+        request.deleteAll().await(request)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(adapter).setEnabled(bluetoothOn)
+        Robolectric.buildContentProvider(InitProvider::class.java).create()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun storedReadings(): List<List<Int>> {
+        TestCallback.idleMainUntil { !request.list.value.isNullOrEmpty() }
+        return request.list.value!!.map { listOf(it.systolicPressure, it.diastolicPressure, it.heartRate) }
+    }
 
     @Test
     fun vendorCuffFramesDriveTheWaveStoreTheResultAndShowTheError() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(false)
         val cuff = CuffOnAir(Cuff.vendor())
-        val request = RequestProvider.get(MeasureInfoRequest::class.java)
-        request.deleteAll().await(request)
-        Robolectric.buildContentProvider(InitProvider::class.java).create()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startTrends(bluetoothOn = false)
 
         // Bluetooth is off: Trends asks for it, the user turns it on, and the scan finds the cuff.
         val ask = shadowOf(main).nextStartedActivityForResult
@@ -53,9 +64,7 @@ class MeasuringActivityTest {
 
         cuff.send(Cuff.result(150, 95, 72))
         assertTrue(measuring.get().isFinishing)
-        TestCallback.idleMainUntil { !request.list.value.isNullOrEmpty() }
-        val stored = request.list.value!!.single()
-        assertEquals(listOf(150, 95, 72), listOf(stored.systolicPressure, stored.diastolicPressure, stored.heartRate))
+        assertEquals(listOf(listOf(150, 95, 72)), storedReadings())
         measuring.pause().stop().destroy()
 
         cuff.send(Cuff.pressure(30))
@@ -63,5 +72,21 @@ class MeasuringActivityTest {
         cuff.send(Cuff.error(2))
         assertEquals("The measurement is abnormal", ShadowToast.getTextOfLatestToast())
         assertTrue(failing.get().isFinishing)
+    }
+
+    @Test
+    fun theBluetoothButtonFindsTheLostCuffAgain() {
+        val cuff = CuffOnAir(Cuff.vendor())
+        val button = startTrends(bluetoothOn = true).findViewById<View>(R.id.btn_bluetooth)!!
+        cuff.connect()
+        assertTrue(button.isSelected)
+        cuff.disconnect()
+        assertFalse(button.isSelected)
+
+        button.performClick()
+        cuff.connect()
+        assertTrue(button.isSelected)
+        cuff.send(Cuff.result(118, 76, 64))
+        assertEquals(listOf(listOf(118, 76, 64)), storedReadings())
     }
 }
