@@ -35,8 +35,9 @@ class HistoryActivityTest {
         }
         Robolectric.buildContentProvider(InitProvider::class.java).create()
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
-        Screens.idle()
         val rows = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        TestCallback.idleMainUntil { rows.adapter!!.itemCount == 3 }
+        Screens.idle()
         assertEquals(3, rows.adapter!!.itemCount)
 
         val row = rows.findViewHolderForAdapterPosition(1)!!.itemView as SwipeRevealLayout
@@ -45,6 +46,7 @@ class HistoryActivityTest {
         assertTrue(row.isOpened)
         delete.performClick()
         TestCallback.idleMainUntil { rows.adapter!!.itemCount == 2 }
+        Screens.idle()
 
         assertEquals(listOf(120, 150), (0..1).map { rows.findViewHolderForAdapterPosition(it)!!.itemView.requireViewById<android.widget.TextView>(R.id.tv_blood_pressure).text.toString().substringBefore('/').toInt() })
         assertEquals(listOf(120, 150), runBlocking { appDatabase.measureInfoDao().getAll() }.map { it.systolicPressure }.sorted())
