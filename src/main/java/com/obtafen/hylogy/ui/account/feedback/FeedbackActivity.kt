@@ -40,6 +40,11 @@ class FeedbackActivity : AppCompatActivity() {
         setToolbar(R.string.mine_page_feedback)
         binding.recyclerView.adapter = adapter
         binding.btnCommit.setOnClickListener { onCommit() }
+        viewModel.request.getFeedbackList().observe(this) {
+            items.clear()
+            items.addAll(it)
+            adapter.notifyDataSetChanged()
+        }
 
         // Shows the loading dialog while a request is in flight; failures appear as a toast and
         // the screen stays open.
