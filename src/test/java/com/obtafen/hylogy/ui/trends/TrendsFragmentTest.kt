@@ -60,10 +60,9 @@ class TrendsFragmentTest {
         val view = main.supportFragmentManager.findFragmentByTag(TrendsFragment::class.java.name)!!.requireView()
         val adapter = view.requireViewById<RecyclerView>(R.id.recycler_view).adapter as MultiTypeAdapter
         fun shown() = adapter.items.map { (it as MeasureInfo).systolicPressure }.sorted()
-        fun inMonth(first: LocalDate) = readings.filter {
-            org.threeten.bp.Instant.ofEpochSecond(it.measurementDate).atOffset(zone).toLocalDate()
-                .withDayOfMonth(1) == first
-        }.map { it.systolicPressure }.sorted()
+        fun day(reading: MeasureInfo) = org.threeten.bp.Instant.ofEpochSecond(reading.measurementDate).atOffset(zone).toLocalDate()
+        fun inMonth(first: LocalDate) = readings.filter { day(it).withDayOfMonth(1) == first }.map { it.systolicPressure }.sorted()
+        fun inWeek(first: LocalDate) = readings.filter { day(it) in first..first.plusDays(6) }.map { it.systolicPressure }.sorted()
         fun expect(systolic: List<Int>) {
             TestCallback.idleMainUntil { shown() == systolic }
             assertEquals(systolic, shown())
@@ -81,15 +80,18 @@ class TrendsFragmentTest {
         expect(listOf(130))
         click(R.id.btn_pick_date)
         Screens.idle()
-        Screens.tapDay(main, today.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
-        expect(listOf(120, 140))
+        // The picker offers the days up to today in UTC; the screen reads the picked day at UTC+8.
+        val picked = LocalDate.now(ZoneOffset.UTC)
+        Screens.tapDay(main, picked.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+        expect(inWeek(picked.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))))
         click(R.id.btn_next_week)
         Screens.idle()
         expect(listOf(120, 140))
 
         val tabs = view.requireViewById<TabLayout>(R.id.tab_layout)
         tabs.getTabAt(1)!!.select()
-        val firstOfMonth = today.withDayOfMonth(1)
+        // The month of the latest reading
+        val firstOfMonth = monday.withDayOfMonth(1)
         expect(inMonth(firstOfMonth))
         draw(chart)
         click(R.id.btn_last_week)
