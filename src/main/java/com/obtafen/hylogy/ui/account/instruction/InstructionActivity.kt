@@ -35,7 +35,7 @@ class InstructionActivity : AppCompatActivity() {
         }
     }
 
-    // Renders every page of the bundled PDF at four times its size.
+    // Renders every page of the bundled PDF at the screen's width.
     private fun loadPdf(): List<Bitmap> {
         val list = mutableListOf<Bitmap>()
         // openFd needs the asset stored uncompressed in the APK, or it throws.
@@ -47,13 +47,13 @@ class InstructionActivity : AppCompatActivity() {
                         // closed by use before the next openPage.
                         renderer.openPage(it).use { page ->
                             val bitmap = Bitmap.createBitmap(
-                                4 * page.width,
-                                4 * page.height,
+                                resources.displayMetrics.widthPixels,
+                                resources.displayMetrics.widthPixels * page.height / page.width,
                                 Bitmap.Config.ARGB_8888
                             )
-                            // A null transform fits the page to the whole bitmap, so the 4x size
-                            // sets resolution: a 612x792 page becomes 2448x3168, about 31 MB in
-                            // ARGB_8888.
+                            // A null transform fits the page to the whole bitmap, so the screen
+                            // width sets resolution: a 612x792 page on a 1080-pixel-wide screen
+                            // becomes 1080x1397, about 6 MB in ARGB_8888.
                             page.render(
                                 bitmap,
                                 null,

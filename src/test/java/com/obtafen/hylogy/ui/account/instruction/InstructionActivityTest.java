@@ -33,7 +33,9 @@ public class InstructionActivityTest {
         list.layout(0, 0, 1080, 1920);
         ImageView first = list.getChildAt(0).findViewById(R.id.iv_instruction);
         Bitmap page = ((BitmapDrawable) first.getDrawable()).getBitmap();
-        assertEquals(4 * 240, page.getWidth());
-        assertEquals(4 * 320, page.getHeight());
+        // Drawn at the screen's width, not four times the page's size (some 31 MB a page).
+        int width = instruction.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width, page.getWidth());
+        assertEquals(width * 320 / 240, page.getHeight());
     }
 }
