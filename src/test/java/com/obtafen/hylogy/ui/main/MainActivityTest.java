@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dylanc.longan.InitProvider;
 import com.google.android.material.tabs.TabLayout;
@@ -59,6 +60,23 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(shown(fragments, TrendsFragment.class));
         assertFalse(shown(fragments, MeasureFragment.class));
+    }
+
+    @Test
+    public void theAccountTabListsItsRowsOnceBeforeTheUserIsLoadedAndWhenItsViewIsMadeAgain() {
+        UserManager.getInstance().cleanUserInfo();
+        Robolectric.buildContentProvider(InitProvider.class).create();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(2).select();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment account = fragments.findFragmentByTag(AccountFragment.class.getName());
+        fragments.beginTransaction().detach(account).commitNow();
+        fragments.beginTransaction().attach(account).commitNow();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView rows = account.requireView().findViewById(R.id.recycler_view);
+        assertEquals(5, rows.getAdapter().getItemCount());
+        assertEquals(5, rows.getChildCount());
     }
 
     private static boolean shown(FragmentManager fragments, Class<? extends Fragment> type) {

@@ -45,8 +45,10 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // The list outlives the view, so a view made again starts it afresh.
+        items.clear()
         // Slot 0 is a placeholder for the user header, replaced once the user is loaded
-        items.add(0)
+        items.add(UserInfo())
         // Insertion order is display order. Slot 0 must stay first because the user observer
         // overwrites index 0.
         items.add(HealthReport())
