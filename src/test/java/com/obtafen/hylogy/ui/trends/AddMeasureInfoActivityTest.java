@@ -23,8 +23,10 @@ import com.obtafen.hylogy.ui.trends.addmeasureinfo.AddMeasureInfoActivity;
 import com.obtafen.platformapi.TestCallback;
 
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZoneOffset;
 
 /** A8: the date, time, pulse, systolic and diastolic pickers store a reading. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMeasureInfoActivityTest {
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Test
     public void thePickersStoreAReading() throws Exception {
+        // The time is stored in the phone's zone, in which History shows it again.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         MeasureInfoRequest request = RequestProvider.INSTANCE.get(MeasureInfoRequest.class);
         AwaitKt.await(request.deleteAll(), request);
         Robolectric.buildContentProvider(InitProvider.class).create();
@@ -69,10 +75,15 @@ public class AddMeasureInfoActivityTest {
         List<MeasureInfo> list = request.getList().getValue();
         MeasureInfo stored = list.get(0);
         assertEquals(1, list.size());
-        assertEquals(today.atTime(8, 0).toEpochSecond(ZoneOffset.UTC), stored.getMeasurementDate());
+        assertEquals(today.atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond(), stored.getMeasurementDate());
         assertEquals(72, stored.getHeartRate());
         assertEquals(135, stored.getSystolicPressure());
         assertEquals(85, stored.getDiastolicPressure());
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     private static void click(RecyclerView rows, int position) {

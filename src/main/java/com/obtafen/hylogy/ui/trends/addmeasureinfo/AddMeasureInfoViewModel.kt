@@ -9,7 +9,7 @@ import com.obtafen.hylogy.ui.trends.addmeasureinfo.items.SettingViewDelegate
 import com.dylanc.longan.topActivity
 import com.dylanc.retrofit.helper.coroutines.RequestProvider
 import org.threeten.bp.LocalDateTime
-import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 
 class AddMeasureInfoViewModel : ViewModel() {
@@ -37,17 +37,15 @@ class AddMeasureInfoViewModel : ViewModel() {
   }
 
   fun addMeasureInfo(): LiveData<Unit> {
-    // The time is read as UTC, so 08:30 is sent as 08:30 UTC whatever the device zone is. A number
-    // that isn't an integer makes toInt throw, and an absent one is sent as null.
+    // The time is read in the device zone, where the screens show it again. A number that isn't an
+    // integer makes toInt throw, and an absent one is sent as null.
     return request.addMeasureInfo(
       items.get(topActivity.getString(R.string.enter_bp_page_time))
         ?.let { time ->
           LocalDateTime.parse(
             time,
             DateTimeFormatter.ofPattern(SettingViewDelegate.PATTERN_TIME)
-          ).toEpochSecond(
-            ZoneOffset.UTC
-          )
+          ).atZone(ZoneId.systemDefault()).toEpochSecond()
         },
       items.get(topActivity.getString(R.string.enter_bp_page_heart))
         ?.toInt(),
