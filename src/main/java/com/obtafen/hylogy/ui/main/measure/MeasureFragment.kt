@@ -53,8 +53,9 @@ class MeasureFragment: Fragment(R.layout.fragment_measure) {
         }
 
         // The scan starts inside the permission callback, so it runs only after the request
-        // returns.
+        // returns, and only if the permission is granted.
         permissionsLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION) { b ->
+            if (!b) return@launch
             val scanSettings = ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                 .setReportDelay(500)
@@ -69,6 +70,12 @@ class MeasureFragment: Fragment(R.layout.fragment_measure) {
             // half second.
             scanner.startScan(listOf(scanFilter), scanSettings, scanCallback)
         }
+    }
+
+    override fun onDestroyView() {
+        // The scan started with this view ends with it; a view made again starts a new one.
+        scanner.stopScan(scanCallback)
+        super.onDestroyView()
     }
 
     inner class ClickProxy {

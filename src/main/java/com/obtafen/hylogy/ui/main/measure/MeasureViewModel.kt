@@ -39,4 +39,10 @@ class MeasureViewModel : ViewModel() {
             request.addMeasureInfo(info)
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Closes the link to the cuff, so it and its callback don't outlive the screen.
+        bleManager.close()
+    }
 }
