@@ -30,6 +30,7 @@ class SignUpActivity : AppCompatActivity() {
     private val viewModel by viewModels<SignUpViewModel>()
     private val loadingDialog by loadingDialog()
     private val clickProxy = ClickProxy()
+    private var retried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,12 +43,15 @@ class SignUpActivity : AppCompatActivity() {
         WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars =
             false
 
-        // An error whose message is exactly "404 page not found" runs onSignUp again, which
-        // re-checks the input and sends a new request. A null message becomes "null", so it shows
-        // a toast.
+        // The first error whose message is exactly "404 page not found" runs onSignUp again, which
+        // re-checks the input and sends a new request; a later one shows a toast. A null message
+        // becomes "null", so it shows a toast.
         viewModel.request.exception.observe(this) {
             when (it.message.toString()) {
-                "404 page not found" -> clickProxy.onSignUp()
+                "404 page not found" -> if (!retried) {
+                    retried = true
+                    clickProxy.onSignUp()
+                } else ToastCompat.makeText(this, it.message, Toast.LENGTH_SHORT).show()
                 else -> ToastCompat.makeText(this, it.message, Toast.LENGTH_SHORT).show()
             }
         }
