@@ -238,7 +238,9 @@ class TrendsFragment : Fragment(R.layout.fragment_trends) {
                     if (enable) {
                         bluetoothViewModel.scan()
                         // After a scan starts, each measuring result is stored. The list for the
-                        // chart's current mode is reloaded only after addMeasureInfo returns.
+                        // chart's current mode is reloaded only after addMeasureInfo returns. The
+                        // observer of an earlier run is dropped, so a result is stored once.
+                        bluetoothViewModel.measuringResult.removeObservers(viewLifecycleOwner)
                         bluetoothViewModel.measuringResult.observe(viewLifecycleOwner) {
                             lifecycleScope.launch {
                                 viewModel.request.addMeasureInfo(it)

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** A10: Trends finds the vendor cuff; its live frames drive the wave, its result is stored, its error is shown. */
@@ -86,7 +87,12 @@ class MeasuringActivityTest {
         button.performClick()
         cuff.connect()
         assertTrue(button.isSelected)
+        var stores = 0
+        request.list.observeForever { if (!it.isNullOrEmpty()) stores++ }
         cuff.send(Cuff.result(118, 76, 64))
         assertEquals(listOf(listOf(118, 76, 64)), storedReadings())
+        // Stored once, though the button ran the Bluetooth flow again.
+        repeat(30) { Thread.sleep(10); ShadowLooper.idleMainLooper() }
+        assertEquals(1, stores)
     }
 }
