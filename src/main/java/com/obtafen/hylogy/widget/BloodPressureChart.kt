@@ -195,8 +195,8 @@ class BloodPressureChart @JvmOverloads constructor(
                 }
             }
             Mode.MONTH -> {
-                // Set only once. Later data changes do not move the shown month; only nextMonth
-                // and lastMonth change it.
+                // Set only once. Later data changes do not move the shown month; only nextMonth,
+                // lastMonth and a caller setting firstDayOfMonth change it.
                 if (!::firstDayOfMonth.isInitialized) {
                     firstDayOfMonth = date.with(TemporalAdjusters.firstDayOfMonth())
                 }
@@ -303,7 +303,7 @@ class BloodPressureChart @JvmOverloads constructor(
      * 月模式下横向滚动的起始天数偏移
      */
     private var startValue = 0f
-    private lateinit var firstDayOfMonth: LocalDate
+    lateinit var firstDayOfMonth: LocalDate
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val x = event.x
@@ -327,8 +327,8 @@ class BloodPressureChart @JvmOverloads constructor(
                     // realLastTime is the zero-based last day, for example 29 for a 30-day month.
                     // The 0.1 adds a small allowance.
                     val nowLastTime = startValue + xAxisWidth / space + 0.1f
-                    // Reads firstDayOfMonth, which is only assigned by the first draw in MONTH
-                    // mode.
+                    // Reads firstDayOfMonth, which is first assigned by the first draw in MONTH
+                    // mode or by a caller.
                     val realLastTime = firstDayOfMonth.with(TemporalAdjusters.lastDayOfMonth()).dayOfMonth - 1
                     if (nowLastTime > realLastTime) {
                         startValue = realLastTime - xAxisWidth / space + 0.1f

@@ -18,6 +18,7 @@ import com.obtafen.hylogy.data.bean.MeasureInfo
 import com.obtafen.hylogy.request.MeasureInfoRequest
 import com.obtafen.hylogy.ui.main.MainActivity
 import com.obtafen.hylogy.ui.main.trends.TrendsFragment
+import com.obtafen.hylogy.widget.BloodPressureChart
 import com.obtafen.platformapi.TestCallback
 import com.obtafen.platformapi.bean.UserInfo
 import com.obtafen.platformapi.user.UserManager
@@ -96,6 +97,12 @@ class TrendsFragmentTest {
         draw(chart)
         click(R.id.btn_last_week)
         expect(inMonth(firstOfMonth.minusMonths(1)))
+        // A picked day moves the chart's own month with the list's.
+        click(R.id.btn_pick_date)
+        Screens.idle()
+        Screens.tapDay(main, picked.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+        expect(inMonth(picked.withDayOfMonth(1)))
+        assertEquals(picked.withDayOfMonth(1), (chart as BloodPressureChart).firstDayOfMonth)
     }
 
     private fun draw(view: View) =

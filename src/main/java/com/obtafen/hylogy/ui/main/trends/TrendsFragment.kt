@@ -217,8 +217,9 @@ class TrendsFragment : Fragment(R.layout.fragment_trends) {
 
                     BloodPressureChart.Mode.MONTH -> {
                         // Any day in a month maps to the 1st of that month, which is the key for
-                        // the month data.
-                        viewModel.updateMonthData(date.with(TemporalAdjusters.firstDayOfMonth()))
+                        // the month data. The chart's own month moves with it.
+                        binding.chart.firstDayOfMonth = date.with(TemporalAdjusters.firstDayOfMonth())
+                        viewModel.updateMonthData(binding.chart.firstDayOfMonth)
                     }
 
                     else -> { /* do nothing */
