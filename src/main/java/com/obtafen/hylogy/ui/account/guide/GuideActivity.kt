@@ -31,10 +31,10 @@ class GuideActivity : AppCompatActivity() {
      * List order is page order. Its size drives both the adapter's item count and the indicator's
      * page count.
      */
-    private val fragmentList = listOf<Fragment>(
-        GuidePage1Fragment(),
-        GuidePage2Fragment(),
-        GuidePage3Fragment()
+    private val fragmentList = listOf<() -> Fragment>(
+        ::GuidePage1Fragment,
+        ::GuidePage2Fragment,
+        ::GuidePage3Fragment
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,9 +44,8 @@ class GuideActivity : AppCompatActivity() {
                 return fragmentList.size
             }
 
-            // Returns the instances created with the activity instead of building a new fragment
-            // per call.
-            override fun createFragment(position: Int) = fragmentList[position]
+            // Builds a new fragment per call, as the pager requires.
+            override fun createFragment(position: Int) = fragmentList[position]()
         }
         // Must match getItemCount, so both read fragmentList.size.
         binding.indicatorView.setPageSize(fragmentList.size)
