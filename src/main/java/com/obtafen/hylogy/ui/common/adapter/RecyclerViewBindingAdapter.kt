@@ -14,11 +14,12 @@ fun RecyclerView.setMultiTypeAdapter(
     @IdRes emptyViewId: Int = 0
 ) {
     // The adapter is set before its items so the empty-view observer is attached to the adapter
-    // being shown.
+    // being shown, once: data binding calls this again for the same adapter as its items change.
+    val isNewAdapter = getAdapter() !== adapter
     setAdapter(adapter)
     // If no view with emptyViewId is found here or in any ancestor, no empty observer is
     // registered.
-    findViewInLayout<View>(emptyViewId)?.let(adapter::observeDataEmpty)
+    if (isNewAdapter) findViewInLayout<View>(emptyViewId)?.let(adapter::observeDataEmpty)
     adapter.items = items
     // The whole list is replaced, so a full refresh is used rather than item-level notifications.
     adapter.notifyDataSetChanged()
