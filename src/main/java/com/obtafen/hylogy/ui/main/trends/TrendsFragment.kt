@@ -217,8 +217,9 @@ class TrendsFragment : Fragment(R.layout.fragment_trends) {
 
                     BloodPressureChart.Mode.MONTH -> {
                         // Any day in a month maps to the 1st of that month, which is the key for
-                        // the month data.
-                        viewModel.updateMonthData(date.with(TemporalAdjusters.firstDayOfMonth()))
+                        // the month data. The chart's own month moves with it.
+                        binding.chart.firstDayOfMonth = date.with(TemporalAdjusters.firstDayOfMonth())
+                        viewModel.updateMonthData(binding.chart.firstDayOfMonth)
                     }
 
                     else -> { /* do nothing */
@@ -238,7 +239,9 @@ class TrendsFragment : Fragment(R.layout.fragment_trends) {
                     if (enable) {
                         bluetoothViewModel.scan()
                         // After a scan starts, each measuring result is stored. The list for the
-                        // chart's current mode is reloaded only after addMeasureInfo returns.
+                        // chart's current mode is reloaded only after addMeasureInfo returns. The
+                        // observer of an earlier run is dropped, so a result is stored once.
+                        bluetoothViewModel.measuringResult.removeObservers(viewLifecycleOwner)
                         bluetoothViewModel.measuringResult.observe(viewLifecycleOwner) {
                             lifecycleScope.launch {
                                 viewModel.request.addMeasureInfo(it)
