@@ -88,7 +88,7 @@ class LoginInterceptor : Interceptor {
             // (-1) still passes, and only an explicit zero skips parsing.
             if (isPlaintext(buffer) && contentLength != 0L) {
                 val requestBodyStr = buffer.clone().readString(charset!!)
-                Log.e("LoginInterceptor", "ResponseBody: $requestBodyStr")
+                Log.e("LoginInterceptor", "ResponseBody: ${requestBodyStr.length} chars")
                 val baseBean: BaseResponse<*>? = GsonHelper.changeGsonToBean(requestBodyStr, BaseResponse::class.java)
 
 

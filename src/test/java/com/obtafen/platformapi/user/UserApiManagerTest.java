@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Sign-up, sign-in, password reset and token loss through the SDK, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,9 @@ public class UserApiManagerTest {
 
         assertEquals(account, user.getAccount());
         assertEquals(cloud.url(), UserManager.getInstance().getRegionNodeBaseUrlBeanByAccount(account).getWeb());
-        assertTrue(UserManager.getInstance().getUserToken().getApi_token().length() > 0);
+        String token = UserManager.getInstance().getUserToken().getApi_token();
+        assertTrue(token.length() > 0);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(token)));
     }
 
     @Test
