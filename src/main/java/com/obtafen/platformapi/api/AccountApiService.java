@@ -25,7 +25,6 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -33,10 +32,8 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
-import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
-import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -169,16 +166,15 @@ public interface AccountApiService {
      * 上传文件第二步： 调用第一步返回的 URL 上传文件
      */
     @Headers("Content-Type:image/png; charset=utf-8")
-    @Multipart
     @PUT
     Observable<ResponseBody> uploadFile(@Url String url, @Header("x-amz-tagging") String xAmzTagging,
                                         @Header("x-amz-server-side-encryption") String xAmzServerSideEncryption,
                                         @Header("Content-Type") String contentType,
-                                        @Part MultipartBody.Part body);
+                                        @Body RequestBody body);
 
     /**
-     * Raw-body counterpart of uploadFile. The RequestBody is sent as the PUT content as it stands,
-     * with no multipart wrapping and no fixed Content-Type annotation, so the Content-Type header
+     * Counterpart of uploadFile without its fixed Content-Type annotation. The RequestBody is sent
+     * as the PUT content as it stands, with no multipart wrapping, so the Content-Type header
      * comes only from the caller. The url is used as given: an absolute address replaces the
      * Retrofit base URL, so the address returned by preFileSign can be passed straight in. A null
      * header value is left out of the request.

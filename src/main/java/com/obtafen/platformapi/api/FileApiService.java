@@ -8,7 +8,6 @@ import com.obtafen.platformapi.body.UserPutPushTokenBodyV2;
 
 import io.reactivex.Observable;
 
-import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -16,10 +15,8 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
-import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
-import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -43,12 +40,11 @@ public interface FileApiService {
      * 上传文件第二步： 调用第一步返回的 URL 上传文件
      */
     @Headers("Content-Type:image/png; charset=utf-8")
-    @Multipart
     @PUT
     Observable<ResponseBody> uploadFile(@Url String url, @Header("x-amz-tagging") String xAmzTagging,
                                         @Header("x-amz-server-side-encryption") String xAmzServerSideEncryption,
                                         @Header("Content-Type") String contentType,
-                                        @Part MultipartBody.Part body);
+                                        @Body RequestBody body);
 
     /**
      * Sends the RequestBody as the raw PUT content with no multipart wrapping, so the Content-Type

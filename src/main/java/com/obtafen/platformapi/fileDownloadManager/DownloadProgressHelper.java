@@ -49,13 +49,17 @@ public class DownloadProgressHelper {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The streamed body is read and written on a new thread, away from the callback
-                // thread.
+                // thread. An error status has no body and is reported as a failure.
                 mThread = new Thread() {
                     @Override
                     public void run() {
                         super.run();
                         PlatformBuilder.Companion.getInstance().setNeedIntercept(true);
-                        writeFile2Disk(response, mFile, downloadListener);
+                        if (response.isSuccessful()) {
+                            writeFile2Disk(response, mFile, downloadListener);
+                        } else {
+                            downloadListener.onFailure();
+                        }
                     }
                 };
                 mThread.start();
@@ -91,18 +95,27 @@ public class DownloadProgressHelper {
                 output.write(data, 0, len);
                 currentLength += len;
                 // The long arithmetic runs before the int cast, so 100 * currentLength does not
-                // overflow for big files. 300 of 1200 bytes gives 25.
-                downloadListener.onProgress((int) (100 * currentLength / totalLength));
+                // overflow for big files. 300 of 1200 bytes gives 25. An unknown (-1) or zero
+                // length gives no progress.
+                if (totalLength > 0) {
+                    downloadListener.onProgress((int) (100 * currentLength / totalLength));
+                }
                 // Integer division reaches 100 only once currentLength equals totalLength, so this
                 // fires on the last chunk, before the streams are closed.
-                if (((int) (100 * currentLength / totalLength)) == 100) {
+                if (totalLength > 0 && ((int) (100 * currentLength / totalLength)) == 100) {
                     downloadListener.onFinish(storegePath);
                 }
             }
+            // Without a length, finish comes once the body has ended.
+            if (totalLength <= 0) {
+                downloadListener.onFinish(storegePath);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            downloadListener.onFailure();
         } catch (IOException e) {
             e.printStackTrace();
+            downloadListener.onFailure();
         } finally {
             // Each stream is closed in its own try, so a failing close on one still lets the other
             // close.

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.carozhu.rxhttp.ApiHelper;
 import com.obtafen.platformapi.TestCallback;
 import com.obtafen.platformapi.TestCloud;
+import com.obtafen.platformapi.api.FileApiService;
 import com.obtafen.platformapi.bean.BaseResponse;
 import com.obtafen.platformapi.bean.FeedbackFQAType;
 import com.obtafen.platformapi.bean.GenerateFileDownloadSignBean;
 import com.obtafen.platformapi.bean.SupportProduct;
+import com.obtafen.platformapi.bean.UploadPreFileSignBean;
 import com.obtafen.platformapi.body.FeedbackCommitBodyV2;
 import com.obtafen.platformapi.fileDownloadManager.DownloadListener;
 import com.obtafen.platformapi.fileDownloadManager.DownloadProgressHelper;
@@ -25,6 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localcloud.CloudServer;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +79,34 @@ public class FeedbackManagerTest {
         assertTrue(progress.percents.get(0) < 100);
         assertEquals(100, (int) progress.percents.get(progress.percents.size() - 1));
         assertArrayEquals(png, Files.readAllBytes(new File(dir, "copy.png").toPath()));
+    }
+
+    @Test
+    public void uploadFileStoresTheBytesAndEachDownloadEndsInFinishOrFailure() throws Exception {
+        TestCloud.setUp();
+        TestCloud.signUp("pass");
+        AtomicReference<BaseResponse<UploadPreFileSignBean>> put = new AtomicReference<>();
+        FileManager.getInstance().uploadPreFileSignBean("raw.png", 1).subscribe(put::set);
+        TestCallback.idleMainUntil(() -> put.get() != null);
+        TestCallback<BaseResponse<GenerateFileDownloadSignBean>> sign = new TestCallback<>();
+        FileManager.getInstance().generateFileDownloadSignUrl("raw.png", sign);
+        String url = sign.success().getData().getUrl();
+        String dir = RuntimeEnvironment.getApplication().getCacheDir() + "/";
+        for (byte[] bytes : new byte[][]{new byte[0], "raw png bytes".getBytes()}) {
+            ApiHelper.getInstance().getAPIService(FileApiService.class).uploadFile(put.get().getData().getUrl(), null, null,
+                    "image/png", RequestBody.create(MediaType.parse("image/png"), bytes)).blockingFirst();
+            assertEquals(dir + "copy.png", download(dir, url).finished);
+            assertArrayEquals(bytes, Files.readAllBytes(new File(dir, "copy.png").toPath()));
+        }
+        assertTrue(download(dir + "no-such-folder/", url).failed);
+        assertTrue(download(dir, url.replace("signature=", "signature=0")).failed);
+    }
+
+    private static Progress download(String dir, String url) throws InterruptedException {
+        Progress progress = new Progress();
+        new DownloadProgressHelper().downloadFile(dir, "copy.png", url, progress);
+        TestCallback.idleMainUntil(() -> progress.finished != null || progress.failed);
+        return progress;
     }
 
     private static class Progress implements DownloadListener {
