@@ -20,6 +20,7 @@ import com.carozhu.rxhttp.exception.ApiException;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -57,8 +58,8 @@ public class FileManager extends BaseManager implements IFileApi {
 
     @Override
     public Disposable uploadPreFileSignBean(String uploadPath, String uploadFileLoginId, int fileSize, RequestCallback<BaseResponse> requestCallback) {
-        // This runs before the size check, so callers see startRequesting even when fileSize <= 0
-        // throws below.
+        // This runs before the size check, so callers see startRequesting before a fileSize <= 0
+        // is reported to requestException below.
         requestCallback.startRequesting();
         // The device country code selects the regional S3 base URL that the presign path is
         // appended to.
@@ -80,10 +81,11 @@ public class FileManager extends BaseManager implements IFileApi {
         // The base is joined directly to the path, so it must end in "/" to give
         // ".../photoput_presignurl".
         String requestUrl = s3Countrynode + generateuploadurl;
-        // fileSize must be positive. Otherwise this throws straight to the caller rather than
-        // through requestCallback.
+        // fileSize must be positive. Otherwise requestCallback gets the failure and no request is
+        // made.
         if (fileSize <= 0) {
-            throw new RuntimeException("------------WTF----------------------");
+            requestCallback.requestException(ApiException.handleException(new RuntimeException("------------WTF----------------------")));
+            return Disposables.disposed();
         }
         Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .preFileSign(
@@ -105,7 +107,8 @@ public class FileManager extends BaseManager implements IFileApi {
                     @Override
                     public ObservableSource<ResponseBody> apply(BaseResponse<UploadPreFileSignBean> uploadPreFileSignBeanBaseResponse) {
                         // Only code 1000 chains the S3 PUT. Interception is switched off for that
-                        // upload and switched back on in takeWhile when a response body arrives.
+                        // upload and switched back on in takeWhile when a response body arrives,
+                        // or in the error handler when it fails.
                         if (uploadPreFileSignBeanBaseResponse.getCode() == 1000) {
                             PlatformBuilder.Companion.getInstance().setNeedIntercept(false);
                             UploadPreFileSignBean data = uploadPreFileSignBeanBaseResponse.getData();
@@ -132,6 +135,7 @@ public class FileManager extends BaseManager implements IFileApi {
                     body.setPhoto(uploadFileLoginId);
                     UserApiManager.getInstance().updateUserInfo(body, requestCallback);
                 }, throwable -> {
+                    PlatformBuilder.Companion.getInstance().setNeedIntercept(true);
                     throwable.printStackTrace();
                     requestCallback.requestException(ApiException.handleException(throwable));
                 });
@@ -157,10 +161,11 @@ public class FileManager extends BaseManager implements IFileApi {
         String generateuploadurl = "feedbackput_presignurl";
 
         String requestUrl = s3Countrynode + generateuploadurl;
-        // fileSize must be positive. Otherwise this throws to the caller before any request is
-        // made.
+        // fileSize must be positive. Otherwise requestCallback gets the failure before any request
+        // is made.
         if (fileSize <= 0) {
-            throw new RuntimeException("------------WTF----------------------");
+            requestCallback.requestException(ApiException.handleException(new RuntimeException("------------WTF----------------------")));
+            return Disposables.disposed();
         }
         Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .preFileSign(
@@ -182,7 +187,7 @@ public class FileManager extends BaseManager implements IFileApi {
                     @Override
                     public ObservableSource<ResponseBody> apply(BaseResponse<UploadPreFileSignBean> uploadPreFileSignBeanBaseResponse) {
                         // Only code 1000 leads to the S3 PUT. Interception is restored in
-                        // takeWhile.
+                        // takeWhile, or in the error handler.
                         if (uploadPreFileSignBeanBaseResponse.getCode() == 1000) {
                             PlatformBuilder.Companion.getInstance().setNeedIntercept(false);
                             UploadPreFileSignBean data = uploadPreFileSignBeanBaseResponse.getData();
@@ -205,6 +210,7 @@ public class FileManager extends BaseManager implements IFileApi {
                     response.setData(uploadFileLoginId);
                     requestCallback.requestSuccess(response);
                 }, throwable -> {
+                    PlatformBuilder.Companion.getInstance().setNeedIntercept(true);
                     throwable.printStackTrace();
                     requestCallback.requestException(ApiException.handleException(throwable));
                 });
@@ -230,9 +236,10 @@ public class FileManager extends BaseManager implements IFileApi {
         String generateuploadurl = "app/logput_presignurl";
 
         String requestUrl = s3Countrynode + generateuploadurl;
-        // fileSize must be positive. Otherwise this throws synchronously to the caller.
+        // fileSize must be positive. Otherwise requestCallback gets the failure at once.
         if (fileSize <= 0) {
-            throw new RuntimeException("------------WTF----------------------");
+            requestCallback.requestException(ApiException.handleException(new RuntimeException("------------WTF----------------------")));
+            return Disposables.disposed();
         }
         Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .preFileSign(
@@ -276,6 +283,7 @@ public class FileManager extends BaseManager implements IFileApi {
                     requestCallback.requestSuccess(response);
 
                 }, throwable -> {
+                    PlatformBuilder.Companion.getInstance().setNeedIntercept(true);
                     throwable.printStackTrace();
                     requestCallback.requestException(ApiException.handleException(throwable));
                 });

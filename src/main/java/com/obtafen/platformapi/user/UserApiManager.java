@@ -39,6 +39,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -906,7 +907,8 @@ public class UserApiManager extends BaseManager implements IUserApi {
         }
         int mapSize = (int) size;
         if (mapSize <= 0) {
-            throw new RuntimeException("----------------------------------");
+            responseRequestCallback.requestException(ApiException.handleException(new RuntimeException("----------------------------------")));
+            return Disposables.disposed();
         }
         return RetrofitOkhttpClient.getInstance()
                 .createApi(ApiService.class)

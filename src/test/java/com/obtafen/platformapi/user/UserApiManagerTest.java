@@ -9,6 +9,7 @@ import com.obtafen.platformapi.TestCallback;
 import com.obtafen.platformapi.TestCloud;
 import com.obtafen.platformapi.base.BaseManager;
 import com.obtafen.platformapi.bean.BaseResponse;
+import com.obtafen.platformapi.bean.UploadPreFileSignBean;
 import com.obtafen.platformapi.bean.UserInfo;
 import com.obtafen.platformapi.body.PasswdResetBody;
 import com.obtafen.platformapi.callback.UserStateChangedListener;
@@ -92,6 +93,14 @@ public class UserApiManagerTest {
         } finally {
             UserManager.getInstance().removeUserStateChangedListener(listener);
         }
+    }
+
+    @Test
+    public void anUploadOfAMissingFileEndsInRequestException() throws Exception {
+        TestCloud.signUp("pass");
+        TestCallback<BaseResponse<UploadPreFileSignBean>> upload = new TestCallback<>();
+        api.uploadPreFileSignBean("no-such.png", "no-such.png", upload);
+        assertTrue(upload.await().exception != null);
     }
 
     @Test
