@@ -167,7 +167,7 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
             // With an empty cache the input is stored as-is, duplicates included.
             cacheMessageDataList.addAll(messageDataList);
             cacheUserMessageList(cacheMessageDataList);
-            return null;
+            return cacheMessageDataList;
         } else {
 
             for (MessageData messageData : messageDataList) {
@@ -187,7 +187,7 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
             }
         }
         cacheUserMessageList(cacheMessageDataList);
-        return null;
+        return cacheMessageDataList;
     }
 
     @Override
@@ -213,10 +213,12 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
             return false;
         } else {
             boolean hasExist = false;
+            boolean wasRead = false;
             for (MessageData messageData : cacheMessageDataList) {
                 int messageId = messageData.getId();
                 if (messageId == mgs_id) {
                     // Status 1 marks the message as read in the cache.
+                    wasRead = messageData.getStatus() == 1;
                     messageData.setStatus(1);
                     hasExist = true;
                     break;
@@ -224,8 +226,11 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
             }
             cacheUserMessageList(cacheMessageDataList);
             int unReadNumber = mmkv.decodeInt("unReadNumber");
-            // The unread count drops by one even when the id was not found, and never goes below
-            // 0: 5 becomes 4, and 1 or 0 becomes 0.
+            // The unread count drops by one, also when the id was not found but not for a message
+            // already read, and never goes below 0: 5 becomes 4, and 1 or 0 becomes 0.
+            if (wasRead) {
+                return true;
+            }
             if (unReadNumber > 1) {
                 updateMessageUnReadSize(unReadNumber - 1);
             } else {

@@ -39,13 +39,15 @@ public class MessageManagerTest {
         List<MessageData> all = list(MessageType.msgType01);
         assertEquals(Arrays.asList(second, first), ids(all));
         assertEquals(Arrays.asList(first), ids(list(MessageType.msgType07)));
-        local.updateCacheMessageDataList(all);
+        assertTrue(ids(local.updateCacheMessageDataList(all)).containsAll(ids(all)));
         local.updateMessageUnReadSize(unread());
         assertEquals(2, local.getUnReadMessageSize());
 
         TestCallback<BaseResponse> read = new TestCallback<>();
         api.flagMessageReaded(String.valueOf(second), MessageReadStatus.msg_readed, read);
         assertEquals(1000, read.success().getCode());
+        assertTrue(local.updateMessageReaded(second));
+        assertEquals(1, local.getUnReadMessageSize());
         assertTrue(local.updateMessageReaded(second));
         assertEquals(1, local.getUnReadMessageSize());
         assertEquals(1, unread());
