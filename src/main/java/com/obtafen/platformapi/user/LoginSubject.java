@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -20,8 +21,8 @@ public class LoginSubject {
     private List<LoginException> loginExceptionObs;
 
     /**
-     * True lets an event through. The runnable clears it for two seconds after each delivered
-     * event.
+     * True lets an event through. The event that passes clears it in the same step, and the
+     * runnable sets it again two seconds later.
      */
     private volatile AtomicBoolean  consumeOtherDeviceLogin = new AtomicBoolean(true);
 
@@ -53,19 +54,19 @@ public class LoginSubject {
      * With isMain true, otherDeviceLogin runs on the main looper; with false, it runs on the
      * calling thread. Registering twice adds a second list entry but only replaces the map flag.
      */
-    public void registerObs(LoginException loginException,boolean isMain) {
+    public synchronized void registerObs(LoginException loginException,boolean isMain) {
         loginExceptionObs.add(loginException);
         loginExceptionMap.put(loginException,isMain);
     }
     /**
      * Delivers on the main thread by default.
      */
-    public void registerObs(LoginException loginException) {
+    public synchronized void registerObs(LoginException loginException) {
         loginExceptionObs.add(loginException);
         loginExceptionMap.put(loginException,true);
     }
 
-    public void unregisterObs(LoginException loginException) {
+    public synchronized void unregisterObs(LoginException loginException) {
         loginExceptionObs.remove(loginException);
         loginExceptionMap.remove(loginException);
     }
@@ -83,13 +84,14 @@ public class LoginSubject {
     };
 
     /**
-     * Iterates the map, so each observer is told once, on the thread its flag selects.
+     * Iterates a copy of the map, so each observer is told once, on the thread its flag selects,
+     * and may unregister meanwhile.
      */
     public void otherDeviceLogin() {
-        if(consumeOtherDeviceLogin.get()){
+        if(consumeOtherDeviceLogin.compareAndSet(true, false)){
             synchronized (this){
                 new Thread(runnable).start();
-                for (Map.Entry<LoginException, Boolean> objectObjectEntry : loginExceptionMap.entrySet()) {
+                for (Map.Entry<LoginException, Boolean> objectObjectEntry : new LinkedHashMap<>(loginExceptionMap).entrySet()) {
                     if(objectObjectEntry.getValue()){
                         Log.e("otherDeviceLogin: ","api");
                         new Handler(Looper.getMainLooper()).post(()->{
@@ -104,14 +106,14 @@ public class LoginSubject {
     }
 
     /**
-     * Iterates the list and always calls on the current thread, ignoring isMain. It shares the
-     * gate with otherDeviceLogin, so either event blocks the other for two seconds.
+     * Iterates a copy of the list and always calls on the current thread, ignoring isMain. It
+     * shares the gate with otherDeviceLogin, so either event blocks the other for two seconds.
      */
     public void tokenExpired() {
-        if(consumeOtherDeviceLogin.get()){
+        if(consumeOtherDeviceLogin.compareAndSet(true, false)){
             synchronized (this){
                 new Thread(runnable).start();
-                for (LoginException loginException : loginExceptionObs) {
+                for (LoginException loginException : new ArrayList<>(loginExceptionObs)) {
                     loginException.tokenExpired();
                 }
             }

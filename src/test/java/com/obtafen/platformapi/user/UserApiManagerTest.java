@@ -17,6 +17,9 @@ import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.tools.MD5Util;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import localcloud.CloudServer;
@@ -96,6 +99,19 @@ public class UserApiManagerTest {
     }
 
     @Test
+    public void anObserverMayUnregisterWhileToldOfASessionLossAndTheOthersAreStillTold() {
+        List<String> told = new ArrayList<>();
+        LoginSubject expired = new LoginSubject();
+        LoginSubject elsewhere = new LoginSubject();
+        for (LoginSubject subject : new LoginSubject[]{expired, elsewhere, expired, elsewhere}) {
+            subject.registerObs(new Leaving(subject, told), false);
+        }
+        expired.tokenExpired();
+        elsewhere.otherDeviceLogin();
+        assertEquals(Arrays.asList("expired", "expired", "elsewhere", "elsewhere"), told);
+    }
+
+    @Test
     public void anUploadOfAMissingFileEndsInRequestException() throws Exception {
         TestCloud.signUp("pass");
         TestCallback<BaseResponse<UploadPreFileSignBean>> upload = new TestCallback<>();
@@ -123,6 +139,28 @@ public class UserApiManagerTest {
         TestCallback<UserInfo> login = new TestCallback<>();
         api.login(account, password, login);
         return login;
+    }
+
+    private static class Leaving implements LoginException {
+        private final LoginSubject subject;
+        private final List<String> told;
+
+        Leaving(LoginSubject subject, List<String> told) {
+            this.subject = subject;
+            this.told = told;
+        }
+
+        @Override
+        public void tokenExpired() {
+            told.add("expired");
+            subject.unregisterObs(this);
+        }
+
+        @Override
+        public void otherDeviceLogin() {
+            told.add("elsewhere");
+            subject.unregisterObs(this);
+        }
     }
 
     private static class LogoutListener implements UserStateChangedListener {
