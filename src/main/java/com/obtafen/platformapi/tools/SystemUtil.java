@@ -95,12 +95,12 @@ public class SystemUtil {
         int offset;
         if (Build.VERSION.SDK_INT >= 24) {
             TimeZone timeZone = TimeZone.getTimeZone(id);
-            // getDSTSavings returns the zone's DST amount whether or not DST is in effect now. A
-            // zone with raw +1h and 1h DST therefore gives 2 all year.
-            offset = timeZone.getRawOffset() + timeZone.getDSTSavings();//得到的data项的时区设置,单位是毫秒
+            // The offset now, so DST counts only while it is in effect: raw +1h with 1h DST gives
+            // 1 in winter and 2 in summer.
+            offset = timeZone.getOffset(System.currentTimeMillis());//得到的data项的时区设置,单位是毫秒
         } else {
             java.util.TimeZone timeZone = SimpleTimeZone.getTimeZone(id);
-            offset = timeZone.getRawOffset() + timeZone.getDSTSavings();
+            offset = timeZone.getOffset(System.currentTimeMillis());
         }
         // Integer division truncates toward zero: +5:30 is 19800000 ms, which gives 5, and -3:30
         // gives -3.
@@ -158,13 +158,12 @@ public class SystemUtil {
         int offset;
         if (Build.VERSION.SDK_INT >= 24){
             TimeZone timeZone = TimeZone.getTimeZone(id);
-            offset = timeZone.getRawOffset() + timeZone.getDSTSavings();//得到的data项的时区设置,单位是毫秒
+            offset = timeZone.getOffset(System.currentTimeMillis());//得到的data项的时区设置,单位是毫秒
         }else{
             java.util.TimeZone timeZone = SimpleTimeZone.getTimeZone(id);
-            offset = timeZone.getRawOffset() + timeZone.getDSTSavings();
+            offset = timeZone.getOffset(System.currentTimeMillis());
         }
-        // The division is still done in integers before converting to float, so +5:30 gives 5.0,
-        // not 5.5.
-        return (offset)/1000/3600;
+        // The last division is in float, so +5:30 gives 5.5.
+        return (offset)/1000/3600f;
     }
 }
