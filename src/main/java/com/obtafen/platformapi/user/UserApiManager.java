@@ -980,7 +980,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
         applyWarrantyBody.setArea(area);
         applyWarrantyBody.setEmail(email);
         applyWarrantyBody.setPhone(phone);
-        applyWarrantyBody.setOrigin(1);
+        applyWarrantyBody.setOrigin(origin);
         return ApiHelper.getInstance()
                 .getAPIService(ApiService.class)
                 .commitWarranty(timestamp, app_id, sign, uid, api_token, applyWarrantyBody)

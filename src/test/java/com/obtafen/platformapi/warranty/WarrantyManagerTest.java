@@ -1,6 +1,7 @@
 package com.obtafen.platformapi.warranty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.obtafen.platformapi.TestCallback;
 import com.obtafen.platformapi.TestCloud;
@@ -8,8 +9,11 @@ import com.obtafen.platformapi.bean.BaseResponse;
 import com.obtafen.platformapi.bean.WarrantyBean;
 import com.obtafen.platformapi.user.UserApiManager;
 import com.obtafen.platformapi.user.UserManager;
+import com.carozhu.rxhttp.retrofitOkhttp.RetrofitOkhttpClient;
 
 import java.util.List;
+
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +35,22 @@ public class WarrantyManagerTest {
         WarrantyManager.getInstance().getWarranty(list);
         assertEquals("BP-01", list.success().get(0).getProduct_name());
         assertEquals("BP-01", ((UserManager) UserManager.getInstance()).getCacheUserWarranty().get(0).getProduct_name());
+    }
+
+    @Test
+    public void theWarrantyIsAppliedForWithTheGivenOrigin() throws Exception {
+        TestCloud.setUp();
+        String account = TestCloud.signUp("pass");
+        StringBuilder sent = new StringBuilder();
+        RetrofitOkhttpClient.getInstance().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            chain.request().body().writeTo(body);
+            sent.append(body.readUtf8());
+            return chain.proceed(chain.request());
+        });
+        TestCallback<BaseResponse> apply = new TestCallback<>();
+        UserApiManager.getInstance().commitWarranty("ORDER-2", "BP-01", "DE", account, "+49 30 1234", 2, apply);
+        assertEquals(1000, apply.success().getCode());
+        assertTrue(sent.toString(), sent.toString().contains("\"origin\":2"));
     }
 }
