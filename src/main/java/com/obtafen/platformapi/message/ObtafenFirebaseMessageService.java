@@ -47,9 +47,9 @@ public abstract class ObtafenFirebaseMessageService extends FirebaseMessagingSer
         }
 
         boolean isOpenNotifycationPush = MessageLocalManager.getInstance().isOpenNotifycationPush();
-        // When the user has turned push off, every message is dropped here, including the 2011
-        // other-device login.
-        if (!isOpenNotifycationPush) return;
+        // When the user has turned push off, every message is dropped here except the 2011
+        // other-device login, which ends the session.
+        if (!isOpenNotifycationPush && !"2011".equals(data.get("code"))) return;
         PlatformBuilder.Companion.getInstance().getApplication();
 
         // Any exception, such as a non-numeric "code", is printed and the message is dropped with

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A push message reaches the hook of its code; none while the user has push turned off. */
+/** A push message reaches the hook of its code; none but a sign-in elsewhere while the user has push turned off. */
 @RunWith(RobolectricTestRunner.class)
 public class ObtafenFirebaseMessageServiceTest {
 
