@@ -9,6 +9,7 @@ import com.obtafen.platformapi.TestCallback;
 import com.obtafen.platformapi.TestCloud;
 import com.obtafen.platformapi.base.BaseManager;
 import com.obtafen.platformapi.bean.BaseResponse;
+import com.obtafen.platformapi.bean.UploadPreFileSignBean;
 import com.obtafen.platformapi.bean.UserInfo;
 import com.obtafen.platformapi.body.PasswdResetBody;
 import com.obtafen.platformapi.callback.UserStateChangedListener;
@@ -16,6 +17,9 @@ import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.tools.MD5Util;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import localcloud.CloudServer;
@@ -24,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Sign-up, sign-in, password reset and token loss through the SDK, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +53,9 @@ public class UserApiManagerTest {
 
         assertEquals(account, user.getAccount());
         assertEquals(cloud.url(), UserManager.getInstance().getRegionNodeBaseUrlBeanByAccount(account).getWeb());
-        assertTrue(UserManager.getInstance().getUserToken().getApi_token().length() > 0);
+        String token = UserManager.getInstance().getUserToken().getApi_token();
+        assertTrue(token.length() > 0);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(token)));
     }
 
     @Test
@@ -92,6 +99,27 @@ public class UserApiManagerTest {
     }
 
     @Test
+    public void anObserverMayUnregisterWhileToldOfASessionLossAndTheOthersAreStillTold() {
+        List<String> told = new ArrayList<>();
+        LoginSubject expired = new LoginSubject();
+        LoginSubject elsewhere = new LoginSubject();
+        for (LoginSubject subject : new LoginSubject[]{expired, elsewhere, expired, elsewhere}) {
+            subject.registerObs(new Leaving(subject, told), false);
+        }
+        expired.tokenExpired();
+        elsewhere.otherDeviceLogin();
+        assertEquals(Arrays.asList("expired", "expired", "elsewhere", "elsewhere"), told);
+    }
+
+    @Test
+    public void anUploadOfAMissingFileEndsInRequestException() throws Exception {
+        TestCloud.signUp("pass");
+        TestCallback<BaseResponse<UploadPreFileSignBean>> upload = new TestCallback<>();
+        api.uploadPreFileSignBean("no-such.png", "no-such.png", upload);
+        assertTrue(upload.await().exception != null);
+    }
+
+    @Test
     public void signIsBase64OfUpperHexHmacOfAppIdArgsAndTheUsersUidAndToken() throws IOException {
         TestCloud.setUp("The quick ", "key");
         BaseManager manager = (BaseManager) api;
@@ -111,6 +139,28 @@ public class UserApiManagerTest {
         TestCallback<UserInfo> login = new TestCallback<>();
         api.login(account, password, login);
         return login;
+    }
+
+    private static class Leaving implements LoginException {
+        private final LoginSubject subject;
+        private final List<String> told;
+
+        Leaving(LoginSubject subject, List<String> told) {
+            this.subject = subject;
+            this.told = told;
+        }
+
+        @Override
+        public void tokenExpired() {
+            told.add("expired");
+            subject.unregisterObs(this);
+        }
+
+        @Override
+        public void otherDeviceLogin() {
+            told.add("elsewhere");
+            subject.unregisterObs(this);
+        }
     }
 
     private static class LogoutListener implements UserStateChangedListener {
