@@ -18,12 +18,13 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Counts activities between create and destroy, so the first create and the last destroy mark
- * foreground and background. Each registerActivityLifeCycle call registers a new instance with its
- * own count.
+ * Counts activities between start and stop, so the first start and the last stop mark foreground
+ * and background; a stop for a configuration change (rotation) marks neither. Each
+ * registerActivityLifeCycle call registers a new instance with its own count.
  */
 public class EventTrackingActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     private int mStartActivityCount = 0;
+    private boolean mIsChangingConfigurations;
     private long mCurrentActivityStartTime;
     /**
      * Weak keys let an entry go away once its activity is collected, with no explicit removal on
@@ -35,19 +36,19 @@ public class EventTrackingActivityLifecycleCallbacks implements Application.Acti
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         mCurrentActivityStartTime = System.currentTimeMillis();
         DorbevoLog.d("-->> debug EventTrackingActivityLifecycleCallbacks onActivityCreated: mStartActivityCount=" + mStartActivityCount);
-        // Incremented before the check, so the foreground event fires only on the 0 to 1 step.
-        mStartActivityCount++;
-        if(mStartActivityCount == 1) {
-            if(EventTrackingApi.getInstance().isAutoTrack()) {
-                // app came to the foreground
-                EventTrackingApi.getInstance().trackNormalEvent("00001");
-            }
-        }
     }
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
         DorbevoLog.d("-->> debug EventTrackingActivityLifecycleCallbacks onActivityStarted: ");
+        // Incremented before the check, so the foreground event fires only on the 0 to 1 step.
+        mStartActivityCount++;
+        if(mStartActivityCount == 1 && !mIsChangingConfigurations) {
+            if(EventTrackingApi.getInstance().isAutoTrack()) {
+                // app came to the foreground
+                EventTrackingApi.getInstance().trackNormalEvent("00001");
+            }
+        }
     }
 
     @Override
@@ -63,6 +64,16 @@ public class EventTrackingActivityLifecycleCallbacks implements Application.Acti
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
         DorbevoLog.d("-->> debug EventTrackingActivityLifecycleCallbacks onActivityStopped: ");
+        mIsChangingConfigurations = activity.isChangingConfigurations();
+        // Held at zero, so a stop without a counted start (the callbacks were registered while the
+        // activity was showing) still leaves the next start at one; the background event fires.
+        mStartActivityCount = Math.max(0, mStartActivityCount - 1);
+        if(mStartActivityCount <= 0 && !mIsChangingConfigurations) {
+            if(EventTrackingApi.getInstance().isAutoTrack()) {
+                // app went to the background
+                EventTrackingApi.getInstance().trackNormalEvent("10000");
+            }
+        }
     }
 
     @Override
@@ -73,15 +84,6 @@ public class EventTrackingActivityLifecycleCallbacks implements Application.Acti
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
         DorbevoLog.d("-->> debug EventTrackingActivityLifecycleCallbacks onActivityDestroyed: mStartActivityCount=" + mStartActivityCount);
-        mStartActivityCount--;
-        // Uses <= 0 rather than == 0, so the background event still fires if a destroy arrives
-        // without a counted create and the count drops below zero.
-        if(mStartActivityCount <= 0) {
-            if(EventTrackingApi.getInstance().isAutoTrack()) {
-                // app went to the background
-                EventTrackingApi.getInstance().trackNormalEvent("10000");
-            }
-        }
     }
 
     private void trackScreenEvent(Activity activity, long time) {

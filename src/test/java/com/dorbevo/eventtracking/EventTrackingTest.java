@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -119,13 +120,33 @@ public class EventTrackingTest {
     @Test
     public void appStartAndExitAndWidgetClicksAreTracked() throws Exception {
         start();
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         NEventButton button = new NEventButton(controller.get(),
                 Robolectric.buildAttributeSet().addAttribute(R.attr.eventId, EventDictionary.EVENT_ID_CLICK_LOGIN).build());
         button.performClick();
-        controller.destroy();
+        controller.pause().stop().destroy();
         waitFor(() -> stored().size() == 3);
         assertEquals(new HashSet<>(Arrays.asList("002-0005-00001 ", "002-0001-00005 ", "002-0005-10000 ")), storedIds());
+    }
+
+    @Test
+    public void homeMarksTheBackgroundRotationNothingAndALateStopKeepsTheCount() throws Exception {
+        ActivityController<Activity> early = Robolectric.buildActivity(Activity.class).setup();
+        start();
+        // stopped without a counted start: the SDK came up while it was showing
+        early.pause().stop().destroy();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        controller.recreate();
+        // home
+        controller.pause().stop();
+        waitFor(() -> stored().size() >= 3);
+        settle();
+        List<String> ids = new ArrayList<>();
+        for (EventTrackingEntity entity : stored()) {
+            ids.add(entity.getE_id());
+        }
+        Collections.sort(ids);
+        assertEquals(Arrays.asList("002-0005-00001", "002-0005-10000", "002-0005-10000"), ids);
     }
 
     @Test
