@@ -162,7 +162,7 @@ public class EventTrackingDelegate extends IEventTrackingDelegate {
                     DorbevoLog.d("-->> debug EventTrackingDelegate sendEventTrackingData onResponse: status="
                             + (response == null ? -1 : response.code()));
                     if (onUploadEventDataListener != null) {
-                        onUploadEventDataListener.onUploadEventData(1);
+                        onUploadEventDataListener.onUploadEventData(response != null && response.isSuccessful() ? 1 : 2);
                     }
                 }
 

@@ -172,6 +172,21 @@ public class EventTrackingTest {
     }
 
     @Test
+    public void rowsTheServerRejectsStay() throws Exception {
+        DataCollectServer server = DataCollectServer.start(DataCollectServer.DEFAULT_PORT, APP_ID, "another-secret");
+        try {
+            start();
+            api.trackNormalEvent(EventDictionary.EVENT_ID_CLICK_LOGIN, "a");
+            waitFor(() -> stored().size() == 1);
+            api.checkEventTracking();
+            settle();
+            assertEquals(1, stored().size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void uploadSendsRowsBeforeTheCutOffInBatchesOnAllowedNetworks() throws Exception {
         DataCollectServer server = DataCollectServer.start(DataCollectServer.DEFAULT_PORT, APP_ID, SECRET);
         try {
