@@ -42,6 +42,9 @@ public class EventTrackingDelegate extends IEventTrackingDelegate {
 
             @Override
             public void onError(Throwable e) {
+                if (onActionListener != null) {
+                    onActionListener.onAction(2);
+                }
             }
 
             @Override
