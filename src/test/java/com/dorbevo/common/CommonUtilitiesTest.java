@@ -25,6 +25,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.ResponseBody;
@@ -49,8 +50,8 @@ public class CommonUtilitiesTest {
             String baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             File dir = new File(app.getFilesDir(), "downloads");
             AtomicReference<Boolean> finished = new AtomicReference<>();
-            Downloader.getInstance().init(baseUrl);
-            Downloader.getInstance().downloadFile(baseUrl + "files/fw.bin", dir.getPath(), "fw.bin", new DownloadContract.ProcessCallback() {
+            AtomicInteger successes = new AtomicInteger();
+            DownloadContract.ProcessCallback callback = new DownloadContract.ProcessCallback() {
                 @Override
                 public void onLoading(long bytesRead, long contentLength, boolean done) {
                 }
@@ -62,18 +63,26 @@ public class CommonUtilitiesTest {
 
                 @Override
                 public void onDownloadSuccess(Response<ResponseBody> response) {
+                    successes.incrementAndGet();
                 }
 
                 @Override
                 public void onDownloadFinish(boolean bRet) {
                     finished.set(bRet);
                 }
-            });
-            for (int i = 0; i < 500 && finished.get() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
+            };
+            Downloader.getInstance().init(baseUrl);
+            for (String name : new String[]{"fw.bin", "missing.bin"}) {
+                finished.set(null);
+                Downloader.getInstance().downloadFile(baseUrl + "files/" + name, dir.getPath(), name, callback);
+                for (int i = 0; i < 500 && finished.get() == null; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                }
+                // the server has no missing.bin: that download is no success
+                assertEquals(name.equals("fw.bin"), finished.get());
             }
-            assertEquals(Boolean.TRUE, finished.get());
+            assertEquals(1, successes.get());
             assertArrayEquals(content, Files.readAllBytes(new File(dir, "fw.bin").toPath()));
         } finally {
             server.stop(0);

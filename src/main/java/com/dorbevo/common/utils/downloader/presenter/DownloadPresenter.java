@@ -53,14 +53,14 @@ public class DownloadPresenter implements DownloadContract.Presenter {
                     @Override
                     public Observable<Boolean> call(Response<ResponseBody> response) {
                         boolean bRet = false;
-                        // Only a successful response is written to disk; otherwise bRet stays
-                        // false.
+                        // Only a successful response is written to disk and reported as a
+                        // success; otherwise bRet stays false.
                         if (null != response && response.isSuccessful()) {
                             bRet = FileIoUtil.writeResponseBodyToDisk(response.body(), storagePath, fileName);
-                        }
-                        if (null != callback) {
-                            // Runs on the io thread, and response may be null here.
-                            callback.onDownloadSuccess(response);
+                            if (null != callback) {
+                                // Runs on the io thread.
+                                callback.onDownloadSuccess(response);
+                            }
                         }
                         return Observable.just(bRet);
                     }
