@@ -162,7 +162,7 @@ public class NetworkDetector {
             String key = String.valueOf(i);
             TrackerRouterInfo info = new TrackerRouterInfo();
             if (info.parse(bundle.getBundle(key)) >= 0) {
-                result.add(i, info);
+                result.add(info);
             }
         }
 
