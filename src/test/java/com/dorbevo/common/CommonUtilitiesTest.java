@@ -2,8 +2,11 @@ package com.dorbevo.common;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -12,10 +15,12 @@ import android.os.Looper;
 import com.dorbevo.common.hardware.wifi.WifiManageHelper;
 import com.dorbevo.common.utils.downloader.Downloader;
 import com.dorbevo.common.utils.downloader.contract.DownloadContract;
+import com.dorbevo.common.utils.tool.CpuWakeLock;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,6 +29,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -87,6 +93,15 @@ public class CommonUtilitiesTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void cpuWakeLockUnlocksAfterItsTimeoutRanOut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(CpuWakeLock.getInstance().lock(activity, 1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        CpuWakeLock.getInstance().unlock();
+        assertFalse(CpuWakeLock.getInstance().isLock());
     }
 
     @Test

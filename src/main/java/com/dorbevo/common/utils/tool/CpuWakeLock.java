@@ -47,11 +47,14 @@ public class CpuWakeLock {
     }
 
     /**
-     * Does nothing when no lock is held, so repeated calls do no harm.
+     * Does nothing when no lock is held, so repeated calls do no harm; a lock whose timeout has
+     * run out is already released.
      */
     public synchronized void unlock() {
         if(wakeLock != null) {
-            wakeLock.release();
+            if(wakeLock.isHeld()) {
+                wakeLock.release();
+            }
             wakeLock = null;
             isLock = false;
         }
