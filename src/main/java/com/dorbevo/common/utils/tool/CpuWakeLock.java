@@ -31,6 +31,8 @@ public class CpuWakeLock {
         try {
             pm = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
             if(pm != null) {
+                // A lock taken before is released first, so it is not left held once replaced.
+                unlock();
                 // A partial lock keeps the CPU running while the screen may switch off;
                 // ON_AFTER_RELEASE affects the screen timer when the lock is released.
                 wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "CpuWakeLock");
