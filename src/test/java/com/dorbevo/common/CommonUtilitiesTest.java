@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.media.AudioManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.dorbevo.common.hardware.wifi.WifiManageHelper;
 import com.dorbevo.common.utils.downloader.Downloader;
 import com.dorbevo.common.utils.downloader.contract.DownloadContract;
 import com.dorbevo.common.utils.tool.CpuWakeLock;
+import com.dorbevo.common.utils.tool.SystemUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -102,6 +104,18 @@ public class CommonUtilitiesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         CpuWakeLock.getInstance().unlock();
         assertFalse(CpuWakeLock.getInstance().isLock());
+    }
+
+    @Test
+    public void volumeHelpersChangeTheStreamAskedFor() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        assertTrue(SystemUtil.setPhoneVolume(app, AudioManager.STREAM_ALARM, 1, 0));
+        assertTrue(SystemUtil.setPhoneVolumeByPercent(app, AudioManager.STREAM_RING, 0f, 0));
+        assertEquals(Arrays.asList(5, 1, 0), Arrays.asList(audio.getStreamVolume(AudioManager.STREAM_MUSIC),
+                audio.getStreamVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_RING)));
+        assertTrue(SystemUtil.adjustPhoneVolume(app, AudioManager.STREAM_ALARM, AudioManager.ADJUST_RAISE, 0));
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_ALARM));
     }
 
     @Test

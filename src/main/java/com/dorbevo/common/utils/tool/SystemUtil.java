@@ -158,8 +158,7 @@ public class SystemUtil {
             // Clamps to 0..max of the given type; with max 15, -3 becomes 0 and 20 becomes 15.
             volume = volume < 0 ? 0 : volume;
             volume = volume > audioManager.getStreamMaxVolume(type) ? audioManager.getStreamMaxVolume(type) : volume;
-            // the volume is always applied to the music stream; type is only used for validation and the max volume
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, flags);
+            audioManager.setStreamVolume(type, volume, flags);
             return true;
         } catch (Exception e) {
             DorbevoLog.printStackTrace(e);
@@ -185,8 +184,7 @@ public class SystemUtil {
             volume = volume == 0 && percentVolume > 0.0f ? 1 : volume;
             volume = volume < 0 ? 0 : volume;
             volume = volume > audioManager.getStreamMaxVolume(type) ? audioManager.getStreamMaxVolume(type) : volume;
-            // the volume is always applied to the music stream; type is only used for validation and the max volume
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, flags);
+            audioManager.setStreamVolume(type, volume, flags);
             return true;
         } catch (Exception e) {
             DorbevoLog.printStackTrace(e);
@@ -203,8 +201,7 @@ public class SystemUtil {
             if(null == audioManager) {
                 return false;
             }
-            // the adjustment is always applied to the music stream; type is only used for validation
-            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, flags);
+            audioManager.adjustStreamVolume(type, direction, flags);
             return true;
         } catch (Exception e) {
             DorbevoLog.printStackTrace(e);
