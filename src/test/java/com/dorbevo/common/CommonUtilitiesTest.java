@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.media.AudioManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -116,6 +118,14 @@ public class CommonUtilitiesTest {
                 audio.getStreamVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_RING)));
         assertTrue(SystemUtil.adjustPhoneVolume(app, AudioManager.STREAM_ALARM, AudioManager.ADJUST_RAISE, 0));
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+    }
+
+    @Test
+    public void topActivityIsFoundByItsClassName() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, "com.example.MainActivity");
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Arrays.asList(task));
+        assertTrue(SystemUtil.isTopActivity(app, "com.example.MainActivity"));
     }
 
     @Test

@@ -53,9 +53,8 @@ public class SystemUtil {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
         if(CollectionUtil.isNotEmpty(runningTaskInfos)){
-            // This compares the string form of the top activity's ComponentName, so dest must be
-            // written in that same form.
-            cmpNameTemp = runningTaskInfos.get(0).topActivity.toString();
+            // dest is compared with the top activity's fully qualified class name.
+            cmpNameTemp = runningTaskInfos.get(0).topActivity.getClassName();
         }
         if(null == cmpNameTemp) {
             return false;
