@@ -18,6 +18,8 @@ import android.os.Looper;
 import com.dorbevo.common.hardware.wifi.WifiManageHelper;
 import com.dorbevo.common.utils.downloader.Downloader;
 import com.dorbevo.common.utils.downloader.contract.DownloadContract;
+import com.dorbevo.common.utils.log.DorbevoLog;
+import com.dorbevo.common.utils.log.IDorbevoLog;
 import com.dorbevo.common.utils.tool.CpuWakeLock;
 import com.dorbevo.common.utils.tool.SystemUtil;
 import com.sun.net.httpserver.HttpServer;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -126,6 +129,21 @@ public class CommonUtilitiesTest {
         task.topActivity = new ComponentName(app, "com.example.MainActivity");
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Arrays.asList(task));
         assertTrue(SystemUtil.isTopActivity(app, "com.example.MainActivity"));
+    }
+
+    @Test
+    public void errorLogCarriesTheThrowable() {
+        StringBuilder out = new StringBuilder();
+        DorbevoLog.setDelegate((IDorbevoLog) Proxy.newProxyInstance(IDorbevoLog.class.getClassLoader(),
+                new Class<?>[]{IDorbevoLog.class}, (proxy, method, args) -> out.append(args[1])));
+        DorbevoLog.init(true);
+        try {
+            DorbevoLog.e("Upload", "upload failed", new IllegalStateException("no route"));
+        } finally {
+            DorbevoLog.init(false);
+            DorbevoLog.setDelegate(null);
+        }
+        assertTrue(out.toString(), out.toString().startsWith("upload failed\njava.lang.IllegalStateException: no route"));
     }
 
     @Test

@@ -243,35 +243,35 @@ public final class DorbevoLog {
         if (!islog() || message == null || tag == null) {
             return -1;
         }
-        return nv(tag, message);
+        return nv(tag, message + '\n' + Log.getStackTraceString(throwable));
     }
 
     public static int d(String tag, String message, Throwable throwable) {
         if (!islog() || message == null || tag == null) {
             return -1;
         }
-        return nd(tag, message);
+        return nd(tag, message + '\n' + Log.getStackTraceString(throwable));
     }
 
     public static int i(String tag, String message, Throwable throwable) {
         if (!islog() || message == null || tag == null) {
             return -1;
         }
-        return ni(tag, message);
+        return ni(tag, message + '\n' + Log.getStackTraceString(throwable));
     }
 
     public static int w(String tag, String message, Throwable throwable) {
         if (!islog() || message == null || tag == null) {
             return -1;
         }
-        return nw(tag, message);
+        return nw(tag, message + '\n' + Log.getStackTraceString(throwable));
     }
 
     public static int e(String tag, String message, Throwable throwable) {
         if (!islog() || message == null || tag == null) {
             return -1;
         }
-        return ne(tag, message);
+        return ne(tag, message + '\n' + Log.getStackTraceString(throwable));
     }
 
     public static int v(Object object, String message) {
