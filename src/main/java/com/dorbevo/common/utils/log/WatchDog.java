@@ -297,7 +297,9 @@ public class WatchDog extends Service {
         SDKGlobalData.getInstance().setLogFileName(fileName);
         List logcatCommands = new ArrayList();
         logcatCommands.add("logcat");
-        logcatCommands.add(">" + LOG_PATH_SDCARD_DIR + File.separator + fileName);
+        // logcat writes the file itself (-f): no shell runs here to redirect its output.
+        logcatCommands.add("-f");
+        logcatCommands.add(LOG_PATH_SDCARD_DIR + File.separator + fileName);
         try {
             // Kept in process so onDestroy and the next killLogcatPro can end it.
             process = Runtime.getRuntime().exec((String[]) logcatCommands.toArray(new String[logcatCommands.size()]));
