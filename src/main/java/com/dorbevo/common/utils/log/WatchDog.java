@@ -237,6 +237,8 @@ public class WatchDog extends Service {
             if (pro.waitFor() != 0) {
                 DorbevoLog.e("getAllProcess pro.waitFor() != 0");
             }
+            // ps may exit before every row is read; the list is complete once the reader ends.
+            outputGobbler.join();
         } catch (Exception e) {
             DorbevoLog.e("getAllProcess failed", e);
         } finally {
