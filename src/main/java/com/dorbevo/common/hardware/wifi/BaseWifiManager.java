@@ -350,20 +350,13 @@ public abstract class BaseWifiManager implements IWifiManager {
                     modifyWifi(ssid, "强制登陆门户");
                 }
             } else if (action.equals(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)) {
-                NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
-                if (null == networkInfo) {
+                // This broadcast carries no network info: the SSID is the network being joined, and
+                // only a broadcast that carries an error sets a status.
+                String ssid = manager.getConnectionInfo().getSSID();
+                if (TextUtils.isEmpty(ssid) || !intent.hasExtra(WifiManager.EXTRA_SUPPLICANT_ERROR)) {
                     return;
                 }
-                NetworkInfo.DetailedState state = networkInfo.getDetailedState();
-                if (null == state) {
-                    return;
-                }
-                String ssid = networkInfo.getExtraInfo();
-                if (TextUtils.isEmpty(ssid)) {
-                    return;
-                }
-                // Any error other than an authentication failure, including a missing extra (-1),
-                // gets the generic status text.
+                // Any error other than an authentication failure gets the generic status text.
                 int error = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1);
                 if (error == WifiManager.ERROR_AUTHENTICATING) {
                     modifyWifi(ssid, "密码错误");
