@@ -14,10 +14,13 @@ import android.media.AudioManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 
+import com.dorbevo.common.bean.StoreFileInfo;
 import com.dorbevo.common.hardware.wifi.WifiManageHelper;
 import com.dorbevo.common.utils.downloader.Downloader;
 import com.dorbevo.common.utils.downloader.contract.DownloadContract;
+import com.dorbevo.common.utils.file.MediaStoreUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 import com.dorbevo.common.utils.log.IDorbevoLog;
 import com.dorbevo.common.utils.tool.CpuWakeLock;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -38,6 +42,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -144,6 +149,18 @@ public class CommonUtilitiesTest {
             DorbevoLog.setDelegate(null);
         }
         assertTrue(out.toString(), out.toString().startsWith("upload failed\njava.lang.IllegalStateException: no route"));
+    }
+
+    @Test
+    public void mediaStoreListsAVideoPastTwoGigabytes() {
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME,
+                MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.RELATIVE_PATH, MediaStore.MediaColumns.DATE_ADDED,
+                MediaStore.MediaColumns.DATA));
+        cursor.setResults(new Object[][]{{1L, "trip.mp4", 3_000_000_000L, "Movies/MediaVault/", 0L, "/sdcard/Movies/MediaVault/trip.mp4"}});
+        shadowOf(app.getContentResolver()).setCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor);
+        List<StoreFileInfo> files = MediaStoreUtil.getMediaStoreFile(app, "MediaVault", MediaStoreUtil.MEDIA_TYPE_VIDEO_MP4);
+        assertEquals(3_000_000_000L, files.get(0).getSize());
     }
 
     @Test

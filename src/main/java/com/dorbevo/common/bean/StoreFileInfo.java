@@ -8,7 +8,7 @@ import android.net.Uri;
 public class StoreFileInfo {
     private long id;
     private String displayName;
-    private int size;
+    private long size;
     private String relativePath;
     private long dataAddTime;
     private String data;
@@ -30,11 +30,11 @@ public class StoreFileInfo {
         this.displayName = displayName;
     }
 
-    public int getSize() {
+    public long getSize() {
         return size;
     }
 
-    public void setSize(int size) {
+    public void setSize(long size) {
         this.size = size;
     }
 

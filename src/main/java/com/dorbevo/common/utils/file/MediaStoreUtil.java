@@ -196,7 +196,7 @@ public class MediaStoreUtil {
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(idIndex);
                     String displayName = cursor.getString(nameIndex);
-                    int size = cursor.getInt(sizeIndex);
+                    long size = cursor.getLong(sizeIndex);
                     String relativePath = cursor.getString(relativePathIndex);
                     // date_added is stored in seconds
                     long dataAddTime = cursor.getLong(dataAddIndex) * 1000;
