@@ -92,6 +92,8 @@ public class KVHelper {
 
     public void enableLog(boolean enable) {
         if (enable) {
+            // Back to MMKV's default level, which disabling set to none.
+            MMKV.setLogLevel(MMKVLogLevel.LevelInfo);
             registerHandler();
         } else {
             // Only silences logging. A handler registered earlier stays registered until unInit.
