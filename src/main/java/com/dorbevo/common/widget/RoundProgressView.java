@@ -61,10 +61,12 @@ public class RoundProgressView extends View {
         int progress = 25;
         String progressText = progress + "%";
         mPaint.setColor(Color.BLACK);
+        // drawProgress left the shared paint stroking; text is filled.
+        mPaint.setStyle(Paint.Style.FILL);
         mPaint.setTextSize(DisplayUtil.dpToPx(getContext(), 20.0f));
         mPaint.setTextAlign(Paint.Align.CENTER);
 
-        canvas.drawText(progressText, centerX - (int)(mPaint.measureText(progressText) / 2.0f), centerY - (int)((mPaint.getFontMetrics().top - mPaint.getFontMetrics().bottom) / 2.0f), mPaint);
+        canvas.drawText(progressText, centerX, centerY - (int)((mPaint.getFontMetrics().top - mPaint.getFontMetrics().bottom) / 2.0f), mPaint);
     }
 
     @Override
