@@ -7,7 +7,7 @@ public class SmartLookEncrypt {
     public static long passwordNumber = 0x12345678;
     public static long passwordPhone = 13800000000L;
     public static short[] sec = new short[2];
-    private static final Pattern filterIntegerPattern = Pattern.compile("^[-\\+]?[\\d]*$");
+    private static final Pattern filterIntegerPattern = Pattern.compile("^[-\\+]?[\\d]+$");
 
     private static short[] CRC16(short[] buffer) {
         int d = 0x6353;
