@@ -47,7 +47,7 @@ public class JsonUtil {
 
   /**
    * Allocates available() bytes and does a single read, decoded with the platform default charset.
-   * The stream is closed only when no exception occurs.
+   * The stream is closed in any case.
    */
   public static String streamToString(InputStream inputStream) {
     String s = "";
@@ -56,9 +56,14 @@ public class JsonUtil {
       byte[] buffer = new byte[inputStream.available()];
       inputStream.read(buffer);
       s = new String(buffer);
-      inputStream.close();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      try {
+        if (null != inputStream) inputStream.close();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
     }
     return s;
   }
