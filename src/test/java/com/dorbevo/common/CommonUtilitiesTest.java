@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.media.AudioManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -121,8 +121,8 @@ public class CommonUtilitiesTest {
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         assertTrue(SystemUtil.setPhoneVolume(app, AudioManager.STREAM_ALARM, 1, 0));
-        assertTrue(SystemUtil.setPhoneVolumeByPercent(app, AudioManager.STREAM_RING, 0f, 0));
-        assertEquals(Arrays.asList(5, 1, 0), Arrays.asList(audio.getStreamVolume(AudioManager.STREAM_MUSIC),
+        assertTrue(SystemUtil.setPhoneVolumeByPercent(app, AudioManager.STREAM_RING, 1f, 0));
+        assertEquals(Arrays.asList(5, 1, audio.getStreamMaxVolume(AudioManager.STREAM_RING)), Arrays.asList(audio.getStreamVolume(AudioManager.STREAM_MUSIC),
                 audio.getStreamVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_RING)));
         assertTrue(SystemUtil.adjustPhoneVolume(app, AudioManager.STREAM_ALARM, AudioManager.ADJUST_RAISE, 0));
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_ALARM));
@@ -153,12 +153,11 @@ public class CommonUtilitiesTest {
 
     @Test
     public void mediaStoreListsAVideoPastTwoGigabytes() {
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME,
-                MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.RELATIVE_PATH, MediaStore.MediaColumns.DATE_ADDED,
-                MediaStore.MediaColumns.DATA));
-        cursor.setResults(new Object[][]{{1L, "trip.mp4", 3_000_000_000L, "Movies/MediaVault/", 0L, "/sdcard/Movies/MediaVault/trip.mp4"}});
-        shadowOf(app.getContentResolver()).setCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor);
+        ContentValues video = new ContentValues();
+        video.put(MediaStore.MediaColumns.DISPLAY_NAME, "trip.mp4");
+        video.put(MediaStore.MediaColumns.SIZE, 3_000_000_000L);
+        video.put(MediaStore.MediaColumns.RELATIVE_PATH, "Movies/MediaVault/");
+        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
         List<StoreFileInfo> files = MediaStoreUtil.getMediaStoreFile(app, "MediaVault", MediaStoreUtil.MEDIA_TYPE_VIDEO_MP4);
         assertEquals(3_000_000_000L, files.get(0).getSize());
     }
