@@ -42,6 +42,9 @@ public class EventTrackingDelegate extends IEventTrackingDelegate {
 
             @Override
             public void onError(Throwable e) {
+                if (onActionListener != null) {
+                    onActionListener.onAction(2);
+                }
             }
 
             @Override
@@ -162,7 +165,7 @@ public class EventTrackingDelegate extends IEventTrackingDelegate {
                     DorbevoLog.d("-->> debug EventTrackingDelegate sendEventTrackingData onResponse: status="
                             + (response == null ? -1 : response.code()));
                     if (onUploadEventDataListener != null) {
-                        onUploadEventDataListener.onUploadEventData(1);
+                        onUploadEventDataListener.onUploadEventData(response != null && response.isSuccessful() ? 1 : 2);
                     }
                 }
 

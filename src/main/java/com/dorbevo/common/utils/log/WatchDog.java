@@ -237,6 +237,8 @@ public class WatchDog extends Service {
             if (pro.waitFor() != 0) {
                 DorbevoLog.e("getAllProcess pro.waitFor() != 0");
             }
+            // ps may exit before every row is read; the list is complete once the reader ends.
+            outputGobbler.join();
         } catch (Exception e) {
             DorbevoLog.e("getAllProcess failed", e);
         } finally {
@@ -297,7 +299,9 @@ public class WatchDog extends Service {
         SDKGlobalData.getInstance().setLogFileName(fileName);
         List logcatCommands = new ArrayList();
         logcatCommands.add("logcat");
-        logcatCommands.add(">" + LOG_PATH_SDCARD_DIR + File.separator + fileName);
+        // logcat writes the file itself (-f): no shell runs here to redirect its output.
+        logcatCommands.add("-f");
+        logcatCommands.add(LOG_PATH_SDCARD_DIR + File.separator + fileName);
         try {
             // Kept in process so onDestroy and the next killLogcatPro can end it.
             process = Runtime.getRuntime().exec((String[]) logcatCommands.toArray(new String[logcatCommands.size()]));

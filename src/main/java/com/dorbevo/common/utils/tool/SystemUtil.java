@@ -53,9 +53,8 @@ public class SystemUtil {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
         if(CollectionUtil.isNotEmpty(runningTaskInfos)){
-            // This compares the string form of the top activity's ComponentName, so dest must be
-            // written in that same form.
-            cmpNameTemp = runningTaskInfos.get(0).topActivity.toString();
+            // dest is compared with the top activity's fully qualified class name.
+            cmpNameTemp = runningTaskInfos.get(0).topActivity.getClassName();
         }
         if(null == cmpNameTemp) {
             return false;
@@ -158,8 +157,7 @@ public class SystemUtil {
             // Clamps to 0..max of the given type; with max 15, -3 becomes 0 and 20 becomes 15.
             volume = volume < 0 ? 0 : volume;
             volume = volume > audioManager.getStreamMaxVolume(type) ? audioManager.getStreamMaxVolume(type) : volume;
-            // the volume is always applied to the music stream; type is only used for validation and the max volume
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, flags);
+            audioManager.setStreamVolume(type, volume, flags);
             return true;
         } catch (Exception e) {
             DorbevoLog.printStackTrace(e);
@@ -185,8 +183,7 @@ public class SystemUtil {
             volume = volume == 0 && percentVolume > 0.0f ? 1 : volume;
             volume = volume < 0 ? 0 : volume;
             volume = volume > audioManager.getStreamMaxVolume(type) ? audioManager.getStreamMaxVolume(type) : volume;
-            // the volume is always applied to the music stream; type is only used for validation and the max volume
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, flags);
+            audioManager.setStreamVolume(type, volume, flags);
             return true;
         } catch (Exception e) {
             DorbevoLog.printStackTrace(e);
@@ -203,8 +200,7 @@ public class SystemUtil {
             if(null == audioManager) {
                 return false;
             }
-            // the adjustment is always applied to the music stream; type is only used for validation
-            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, flags);
+            audioManager.adjustStreamVolume(type, direction, flags);
             return true;
         } catch (Exception e) {
             DorbevoLog.printStackTrace(e);
