@@ -13,11 +13,13 @@ fun RequestLiveData<Boolean>.observeLoading(
     dialogFragment: DialogFragment,
     tag: String = "loading",
 ) {
-    // true shows the dialog unless it is already visible; false dismisses it after 50 ms; null
+    // true shows the dialog unless it is already added; false dismisses it after 50 ms; null
     // does nothing.
     observe(activity) { isLoading ->
         if (isLoading == true) {
-            if (!dialogFragment.isShowing()) {
+            // A show still waiting in the fragment manager is run first, so it counts as added.
+            activity.supportFragmentManager.executePendingTransactions()
+            if (!dialogFragment.isAdded) {
                 dialogFragment.show(activity.supportFragmentManager, tag)
             }
         }

@@ -11,11 +11,21 @@ import com.obtafen.hylogy.R
 import com.obtafen.hylogy.databinding.CommonDialogMessageBinding
 
 class MessageDialogFragment(
-    @StringRes private val title: Int,
-    @StringRes private val message: Int,
+    @StringRes private val title: Int = 0,
+    @StringRes private val message: Int = 0,
     @StringRes private val okBtnText: Int = -1,
-    private val onClick: () -> Unit
+    private val onClick: () -> Unit = {}
 ) : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (a turn of the screen) without its texts and onClick: it is
+        // closed rather than shown empty.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return MessageDialog(requireContext())
     }

@@ -9,6 +9,7 @@ import com.obtafen.hylogy.data.repository.db.appDatabase
 import com.obtafen.hylogy.request.MeasureInfoRequest
 import com.obtafen.hylogy.request.UserRequest
 import com.obtafen.hylogy.request.UserRequestTest
+import com.obtafen.hylogy.widget.LoadingDialog
 import com.obtafen.hylogy.widget.MessageDialogFragment
 import com.obtafen.platformapi.TestCallback
 import com.obtafen.platformapi.TestCloud
@@ -16,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +56,23 @@ class BackupActivityTest {
         assertEquals(0, stored().size)
         assertEquals("Restore success", confirmOn(R.id.btn_restore))
         assertEquals(backedUp, stored())
+    }
+
+    @Test
+    fun theScreenTurnsWithItsDialogOpenAndTwoRequestsStartAtOnce() {
+        val screen = Robolectric.buildActivity(BackupActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.btn_backup)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        // The dialog comes back without its texts and action: it is closed.
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        val backup = screen.get()
+        assertNull(backup.supportFragmentManager.findFragmentByTag(MessageDialogFragment.TAG))
+        // Both set loading before the main looper runs the first show.
+        val readings = RequestProvider.get(MeasureInfoRequest::class.java)
+        readings.deleteAll().observe(backup) {}
+        readings.deleteAll().await(readings)
+        assertEquals(1, backup.supportFragmentManager.fragments.count { it is LoadingDialog })
     }
 
     private fun stored() = runBlocking { appDatabase.measureInfoDao().getAll() }.sortedBy { it.measurementDate }
