@@ -15,9 +15,19 @@ import com.dylanc.viewbinding.OnItemClickListener
  * Each entry in menus is a string resource id; MenuViewDelegate shows it with setText.
  */
 open class MenuDialogFragment(
-    private val menus: List<Int>,
+    private val menus: List<Int> = emptyList(),
     private val onItemClick: ((Int) -> Unit)? = null,
 ) : DialogFragment(), OnItemClickListener<Int> {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (a turn of the screen) without its menus and callbacks: it is
+        // closed rather than shown empty.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return PictureDialog(requireContext())

@@ -13,7 +13,7 @@ import me.drakeet.support.toast.ToastCompat
 class PictureDialogFragment(
     menus: List<Int> = listOf(R.string.common_take_picture, R.string.common_choose_picture),
     cropPicture: Boolean = false,
-    private val onResult: (uri: Uri, path: String) -> Unit
+    private val onResult: (uri: Uri, path: String) -> Unit = { _, _ -> }
 ) : MenuDialogFragment(menus) {
     private val takePictureLauncher = TakePictureLauncher(this)
     private val getContentLauncher = GetContentLauncher(this)

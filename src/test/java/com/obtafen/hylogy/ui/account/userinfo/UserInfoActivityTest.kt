@@ -22,6 +22,7 @@ import com.obtafen.hylogy.request.UserRequestTest
 import com.obtafen.hylogy.ui.common.inputtext.InputTextActivity
 import com.obtafen.hylogy.ui.main.MainActivity
 import com.obtafen.hylogy.ui.main.account.AccountFragment
+import com.obtafen.hylogy.widget.PictureDialogFragment
 import com.obtafen.platformapi.TestCallback.idleMainUntil
 import com.obtafen.platformapi.TestCloud
 import com.obtafen.platformapi.user.UserManager
@@ -129,6 +130,16 @@ class UserInfoActivityTest {
         input.findViewById<View>(R.id.btn_change)!!.performClick()
         assertEquals(input.getString(R.string.user_name_page_msg_account_not_same), ShadowToast.getTextOfLatestToast())
         assertFalse(input.isFinishing)
+    }
+
+    @Test
+    fun thePictureMenuOpenWhenTheScreenTurnsIsClosed() {
+        val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.btn_avatar)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Any>(), screen.get().supportFragmentManager.fragments.filterIsInstance<PictureDialogFragment>())
     }
 
     private fun openUserInfoFromTheAccountTab(): UserInfoActivity {
