@@ -220,8 +220,8 @@ class BloodPressureChart @JvmOverloads constructor(
                     paint.color = textColor
 
                     val filterData = data.filter {
-                        // Matches on day of month only.
-                        it.measurementDate.convertToOffsetDateTime().toLocalDate().dayOfMonth == dayIndex + 1
+                        // Matches the day of the shown month, the month of the first item.
+                        it.measurementDate.convertToOffsetDateTime().toLocalDate() == date.withDayOfMonth(1).plusDays(dayIndex.toLong())
                     }
                     ++dayIndex
 
@@ -377,8 +377,10 @@ class BloodPressureChart @JvmOverloads constructor(
         return true
     }
 
+    // Before the first draw in MONTH mode there is no month to step from; that draw takes the
+    // month of the data.
     fun nextMonth() {
-        firstDayOfMonth = firstDayOfMonth.with(TemporalAdjusters.firstDayOfNextMonth())
+        if (::firstDayOfMonth.isInitialized) firstDayOfMonth = firstDayOfMonth.with(TemporalAdjusters.firstDayOfNextMonth())
         startValue = 0f
         invalidate()
     }
@@ -386,7 +388,7 @@ class BloodPressureChart @JvmOverloads constructor(
     fun lastMonth() {
         // Stepping back one day lands in the previous month, and that month's first day is then
         // taken.
-        firstDayOfMonth = firstDayOfMonth.minusDays(1).with(TemporalAdjusters.firstDayOfMonth())
+        if (::firstDayOfMonth.isInitialized) firstDayOfMonth = firstDayOfMonth.minusDays(1).with(TemporalAdjusters.firstDayOfMonth())
         startValue = 0f
         invalidate()
     }

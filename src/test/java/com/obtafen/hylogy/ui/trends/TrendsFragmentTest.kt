@@ -18,6 +18,7 @@ import com.obtafen.hylogy.data.bean.MeasureInfo
 import com.obtafen.hylogy.request.MeasureInfoRequest
 import com.obtafen.hylogy.ui.main.MainActivity
 import com.obtafen.hylogy.ui.main.trends.TrendsFragment
+import com.obtafen.hylogy.widget.BloodPressureChart
 import com.obtafen.platformapi.TestCallback
 import com.obtafen.platformapi.bean.UserInfo
 import com.obtafen.platformapi.user.UserManager
@@ -93,9 +94,22 @@ class TrendsFragmentTest {
         // The month of the latest reading
         val firstOfMonth = monday.withDayOfMonth(1)
         expect(inMonth(firstOfMonth))
+        // Months step before the chart has drawn one
+        click(R.id.btn_last_week)
+        expect(inMonth(firstOfMonth.minusMonths(1)))
+        click(R.id.btn_next_week)
+        expect(inMonth(firstOfMonth))
         draw(chart)
         click(R.id.btn_last_week)
         expect(inMonth(firstOfMonth.minusMonths(1)))
+
+        // Readings of two months: a day column holds only those of the first reading's month.
+        (chart as BloodPressureChart).data = listOf(
+            MeasureInfo(150, 100, 70, -1, firstOfMonth.atTime(9, 0).toEpochSecond(zone)),
+            MeasureInfo(110, 70, 70, -1, firstOfMonth.minusMonths(1).atTime(9, 0).toEpochSecond(zone)))
+        tap(chart, 52 * Resources.getSystem().displayMetrics.density)
+        assertEquals("150/100", view.requireViewById<TextView>(R.id.tv_chart_select_value).text.toString())
+
     }
 
     private fun draw(view: View) =
