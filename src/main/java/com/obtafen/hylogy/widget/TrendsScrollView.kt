@@ -16,8 +16,8 @@ class TrendsScrollView(context: Context, attrs: AttributeSet?): NestedScrollView
     private var mLastYIntercept:Int = 0
 
     /**
-     * Only ACTION_DOWN sets the result. Every other action returns false, so a gesture is
-     * intercepted only if it starts inside the chart.
+     * Only ACTION_DOWN sets the result. Every other action returns false, and a gesture that
+     * starts inside the chart is never intercepted, so the chart gets it whole.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         val x: Int = ev.x.toInt()
@@ -32,7 +32,7 @@ class TrendsScrollView(context: Context, attrs: AttributeSet?): NestedScrollView
 
                 val rawX = ev.rawX.toInt()
                 val rawY = ev.rawY.toInt()
-
+                var inChart = false
 
                 if (targetChild != null) {
                     // Bounds of the chart in screen coordinates, compared with the raw touch point
@@ -46,12 +46,12 @@ class TrendsScrollView(context: Context, attrs: AttributeSet?): NestedScrollView
                     )
                     // Both ranges are inclusive. A chart at x 0 with width 300 accepts rawX 0
                     // through 300, including the right edge.
-                    intercepted =  (rawX in screen.left..screen.right) &&(rawY in screen.top..screen.bottom)
+                    inChart =  (rawX in screen.left..screen.right) &&(rawY in screen.top..screen.bottom)
                 }
 
-                // Still called on DOWN so NestedScrollView records the touch start, but its result
-                // is ignored.
-                super.onInterceptTouchEvent(ev)
+                // Still called on DOWN so NestedScrollView records the touch start; its result
+                // counts only outside the chart.
+                intercepted = super.onInterceptTouchEvent(ev) && !inChart
             }
             else -> {}
         }

@@ -19,6 +19,7 @@ import com.obtafen.hylogy.request.MeasureInfoRequest
 import com.obtafen.hylogy.ui.main.MainActivity
 import com.obtafen.hylogy.ui.main.trends.TrendsFragment
 import com.obtafen.hylogy.widget.BloodPressureChart
+import com.obtafen.hylogy.widget.TrendsScrollView
 import com.obtafen.platformapi.TestCallback
 import com.obtafen.platformapi.bean.UserInfo
 import com.obtafen.platformapi.user.UserManager
@@ -110,6 +111,14 @@ class TrendsFragmentTest {
         tap(chart, 52 * Resources.getSystem().displayMetrics.density)
         assertEquals("150/100", view.requireViewById<TextView>(R.id.tv_chart_select_value).text.toString())
 
+        // A touch that goes down in the chart reaches the chart, not the scroll view.
+        val scroll = TrendsScrollView(main, null).apply { isFillViewport = true }
+        val inner = BloodPressureChart(main, null).apply { onClick = { _, _, _ -> tag = "tapped" } }
+        scroll.addView(inner, 300, 300)
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        scroll.layout(0, 0, 300, 300)
+        tap(scroll, 10f)
+        assertEquals("tapped", inner.tag)
     }
 
     private fun draw(view: View) =
