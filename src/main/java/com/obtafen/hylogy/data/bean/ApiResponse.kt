@@ -9,6 +9,7 @@ data class ApiResponse<out T>(
     val msg: String,
 )
 
-// Code 1000 marks a successful response; anything else is raised with the server message.
-fun <T> ApiResponse<T>.parseData(): T =
-    if (code == 1000) data ?: Any() as T else throw RuntimeException(msg)
+// Code 1000 marks a successful response; anything else is raised with the server message. A
+// success without data gives orElse: a list caller passes an empty list.
+fun <T> ApiResponse<T>.parseData(orElse: T = Any() as T): T =
+    if (code == 1000) data ?: orElse else throw RuntimeException(msg)

@@ -22,7 +22,7 @@ class MeasureInfoRemoteDataSource {
      */
     suspend fun restore(): List<MeasureInfo> {
         val result = ArrayList<MeasureInfo>()
-        val list = api.restoreData().parseData()
+        val list = api.restoreData().parseData(emptyList())
         list.forEach {
             // Each entry holds a Base64 protobuf list; bad Base64 throws and aborts the whole
             // restore.

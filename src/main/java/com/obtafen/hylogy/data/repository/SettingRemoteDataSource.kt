@@ -11,7 +11,7 @@ object SettingRemoteDataSource {
 
     suspend fun getFeedbackList(): List<FeedbackType> {
         // Creates a fresh API proxy on each call rather than holding one.
-        return RetrofitHelper.create<HylogyApi>().getFeedbackTypeList().parseData()
+        return RetrofitHelper.create<HylogyApi>().getFeedbackTypeList().parseData(emptyList())
     }
 
     /**

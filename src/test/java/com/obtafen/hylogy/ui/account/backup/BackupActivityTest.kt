@@ -14,6 +14,7 @@ import com.obtafen.hylogy.widget.MessageDialogFragment
 import com.obtafen.platformapi.TestCallback
 import com.obtafen.platformapi.TestCloud
 import kotlinx.coroutines.runBlocking
+import localcloud.CloudServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -56,6 +57,23 @@ class BackupActivityTest {
         assertEquals(0, stored().size)
         assertEquals("Restore success", confirmOn(R.id.btn_restore))
         assertEquals(backedUp, stored())
+    }
+
+    @Test
+    fun restoreWithNoBackupOnTheCloudAnsweredWithoutData() {
+        val shared = TestCloud.cloud
+        TestCloud.cloud = CloudServer(0).start()
+        try {
+            TestCloud.cloud.route("GET", "hylogy/backup/list", CloudServer.Access.USER) { CloudServer.ok(null) }
+            TestCloud.setUp()
+            val user = RequestProvider.get(UserRequest::class.java)
+            UserRequestTest.signUp(user, "nobackup@mail.example", "secret1")
+            user.signIn("nobackup@mail.example", "secret1").await(user)
+            assertEquals("Restore success", confirmOn(R.id.btn_restore))
+        } finally {
+            TestCloud.cloud.stop()
+            TestCloud.cloud = shared
+        }
     }
 
     @Test
