@@ -12,7 +12,6 @@ import com.dylanc.longan.topActivity
 import no.nordicsemi.android.ble.livedata.ObservableBleManager
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
-import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import java.util.UUID
 
@@ -111,9 +110,8 @@ class MultiBleManager(context: Context) : ObservableBleManager(context) {
                 val diastolicPressure = get(4).toHexInt()
                 val heartRate = get(5).toHexInt()
                 val now = LocalDateTime.now()
-                // Wall-clock time is taken as UTC+8 whatever the phone's zone, e.g. 12:00 local is
-                // stored as 04:00 UTC.
-                val measureTime = now.toEpochSecond(ZoneOffset.ofHours(8))
+                // Wall-clock time is read in the phone's zone, as the device timestamp below.
+                val measureTime = now.atZone(ZoneId.systemDefault()).toEpochSecond()
                 return MeasureInfo(systolicPressure, diastolicPressure, heartRate, -1, measureTime)
             }
 

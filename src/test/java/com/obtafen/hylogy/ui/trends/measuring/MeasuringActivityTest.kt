@@ -65,6 +65,8 @@ class MeasuringActivityTest {
         cuff.send(Cuff.result(150, 95, 72))
         assertTrue(measuring.get().isFinishing)
         assertEquals(listOf(listOf(150, 95, 72)), storedReadings())
+        // Stored at the time it was taken, in any zone of the phone
+        assertEquals(System.currentTimeMillis() / 1000.0, request.list.value!!.single().measurementDate.toDouble(), 60.0)
         measuring.pause().stop().destroy()
 
         cuff.send(Cuff.pressure(30))
