@@ -19,7 +19,9 @@ class DownloadCompleteReceiver(
         }
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val cursor = downloadManager.query(DownloadManager.Query().setFilterById(downloadId))
-        if (cursor != null) {
+        // Only a download that succeeded hands its file on; a failed or cancelled one has none.
+        if (cursor != null && cursor.moveToFirst() &&
+            cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
             // Must match the destination set at enqueue: the app's external Downloads folder plus
             // the same file name.
             val apkFolder = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
