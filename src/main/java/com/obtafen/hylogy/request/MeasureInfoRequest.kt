@@ -116,13 +116,13 @@ class MeasureInfoRequest : ViewModelRequest() {
     fun delete(info: MeasureInfo): LiveData<Unit> {
         return flow {
             repository.delete(info)
-            emit(Unit)
-            // The cached list is patched locally instead of reloaded. remove drops only the first
-            // equal entry, and a null list becomes empty.
+            // The cached list is patched locally instead of reloaded, before the result is
+            // emitted. remove drops only the first equal entry, and a null list becomes empty.
             val updatedList = list.value.orEmpty().toMutableList().also {
                 it.remove(info)
             }
             list.value = updatedList
+            emit(Unit)
         }
             .onStart { isLoading.value = true }
             .onCompletion { isLoading.value = false }

@@ -54,8 +54,8 @@ class PictureDialogFragment(
     }
 
     /**
-     * Without a crop launcher the elvis branch runs and reports the original uri and its file
-     * path.
+     * Without a crop launcher the elvis branch runs, reports the original uri and its file path
+     * and dismisses the dialog.
      */
     private fun cropPicture(uri: Uri) {
         cropPictureLauncher?.launch(uri) {
@@ -64,6 +64,9 @@ class PictureDialogFragment(
                 onResult(it, it.toFile().path)
             }
             dismiss()
-        } ?: onResult(uri, uri.toFile().path)
+        } ?: run {
+            onResult(uri, uri.toFile().path)
+            dismiss()
+        }
     }
 }
