@@ -6,7 +6,7 @@ import android.content.Context
 import com.obtafen.hylogy.data.bean.MeasureInfo
 import no.nordicsemi.android.ble.livedata.ObservableBleManager
 import org.threeten.bp.LocalDate
-import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZoneId
 import java.util.UUID
 
 class RoffieBleManager(context: Context) : ObservableBleManager(context) {
@@ -70,10 +70,10 @@ class RoffieBleManager(context: Context) : ObservableBleManager(context) {
 
     private fun ByteArray.isException() = isCommand() && this[2].toHexInt() == 0xfd
 
-    // Bytes 3..5 are read unsigned. The timestamp is the start of today at UTC+8, not the time of
-    // measurement.
+    // Bytes 3..5 are read unsigned. The timestamp is the start of today in the phone's zone, not
+    // the time of measurement.
     private fun ByteArray.toMeasureInfo(): MeasureInfo =
-      MeasureInfo(this[3].toHexInt(), this[4].toHexInt(), this[5].toHexInt(), 0, LocalDate.now().atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond)
+      MeasureInfo(this[3].toHexInt(), this[4].toHexInt(), this[5].toHexInt(), 0, LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().epochSecond)
 
     override fun onServicesInvalidated() {
       // These are cleared so a reconnect must find both characteristics again in
