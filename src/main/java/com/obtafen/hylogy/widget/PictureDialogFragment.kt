@@ -13,7 +13,7 @@ import me.drakeet.support.toast.ToastCompat
 class PictureDialogFragment(
     menus: List<Int> = listOf(R.string.common_take_picture, R.string.common_choose_picture),
     cropPicture: Boolean = false,
-    private val onResult: (uri: Uri, path: String) -> Unit
+    private val onResult: (uri: Uri, path: String) -> Unit = { _, _ -> }
 ) : MenuDialogFragment(menus) {
     private val takePictureLauncher = TakePictureLauncher(this)
     private val getContentLauncher = GetContentLauncher(this)
@@ -54,8 +54,8 @@ class PictureDialogFragment(
     }
 
     /**
-     * Without a crop launcher the elvis branch runs and reports the original uri and its file
-     * path.
+     * Without a crop launcher the elvis branch runs, reports the original uri and its file path
+     * and dismisses the dialog.
      */
     private fun cropPicture(uri: Uri) {
         cropPictureLauncher?.launch(uri) {
@@ -64,6 +64,9 @@ class PictureDialogFragment(
                 onResult(it, it.toFile().path)
             }
             dismiss()
-        } ?: onResult(uri, uri.toFile().path)
+        } ?: run {
+            onResult(uri, uri.toFile().path)
+            dismiss()
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.obtafen.hylogy.request.MeasureInfoRequest
 import com.obtafen.hylogy.ui.main.MainActivity
 import com.obtafen.hylogy.ui.main.trends.TrendsFragment
 import com.obtafen.hylogy.widget.BloodPressureChart
+import com.obtafen.hylogy.widget.TrendsScrollView
 import com.obtafen.platformapi.TestCallback
 import com.obtafen.platformapi.bean.UserInfo
 import com.obtafen.platformapi.user.UserManager
@@ -94,6 +95,11 @@ class TrendsFragmentTest {
         // The month of the latest reading
         val firstOfMonth = monday.withDayOfMonth(1)
         expect(inMonth(firstOfMonth))
+        // Months step before the chart has drawn one
+        click(R.id.btn_last_week)
+        expect(inMonth(firstOfMonth.minusMonths(1)))
+        click(R.id.btn_next_week)
+        expect(inMonth(firstOfMonth))
         draw(chart)
         click(R.id.btn_last_week)
         expect(inMonth(firstOfMonth.minusMonths(1)))
@@ -103,6 +109,22 @@ class TrendsFragmentTest {
         Screens.tapDay(main, picked.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
         expect(inMonth(picked.withDayOfMonth(1)))
         assertEquals(picked.withDayOfMonth(1), (chart as BloodPressureChart).firstDayOfMonth)
+
+        // Readings of two months: a day column holds only those of the first reading's month.
+        (chart as BloodPressureChart).data = listOf(
+            MeasureInfo(150, 100, 70, -1, firstOfMonth.atTime(9, 0).toEpochSecond(zone)),
+            MeasureInfo(110, 70, 70, -1, firstOfMonth.minusMonths(1).atTime(9, 0).toEpochSecond(zone)))
+        tap(chart, 52 * Resources.getSystem().displayMetrics.density)
+        assertEquals("150/100", view.requireViewById<TextView>(R.id.tv_chart_select_value).text.toString())
+
+        // A touch that goes down in the chart reaches the chart, not the scroll view.
+        val scroll = TrendsScrollView(main, null).apply { isFillViewport = true }
+        val inner = BloodPressureChart(main, null).apply { onClick = { _, _, _ -> tag = "tapped" } }
+        scroll.addView(inner, 300, 300)
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        scroll.layout(0, 0, 300, 300)
+        tap(scroll, 10f)
+        assertEquals("tapped", inner.tag)
     }
 
     private fun draw(view: View) =
