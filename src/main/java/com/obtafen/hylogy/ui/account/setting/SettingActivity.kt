@@ -101,9 +101,10 @@ class SettingActivity : AppCompatActivity() {
     }
     viewModel.userRequest.isLoading.observe(this) {
       if (it) {
-        // Show only when no dialog is visible or the current one is being removed, so repeated
-        // true values do not add a second dialog.
-        if (loadingDialog.dialog?.isShowing != true || loadingDialog.isRemoving) {
+        // Show only when the dialog is not added, so repeated true values do not add a second
+        // dialog; a show or dismiss still waiting in the fragment manager is run first.
+        supportFragmentManager.executePendingTransactions()
+        if (!loadingDialog.isAdded) {
           loadingDialog.show(supportFragmentManager, "loading")
         }
       }

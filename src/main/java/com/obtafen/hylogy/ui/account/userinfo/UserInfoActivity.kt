@@ -107,9 +107,10 @@ class UserInfoActivity :AppCompatActivity(), OnItemClickListener<UserFeature> {
         //网络请求时的加载框
         viewModel.userRequest.isLoading.observe(this){
             if(it){
-                // Show only when it is not already visible, so a second "loading" dialog is never
-                // stacked.
-                if(!(loadingDialog.dialog?.isShowing==true && !loadingDialog.isRemoving)){
+                // Show only when it is not already added, so a second "loading" dialog is never
+                // stacked; a show still waiting in the fragment manager is run first.
+                supportFragmentManager.executePendingTransactions()
+                if(!loadingDialog.isAdded){
                     loadingDialog.show(supportFragmentManager,"loading")
                 }
             }
