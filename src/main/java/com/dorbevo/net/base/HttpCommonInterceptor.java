@@ -83,7 +83,7 @@ public class HttpCommonInterceptor implements Interceptor {
     }
 
     private void interceptResponse(Response response) {
-        if (response == null && response.code() != 200) return;
+        if (response == null || response.code() != 200) return;
 
         try {
             ResponseBody responseBody = response.body();
