@@ -279,41 +279,40 @@ public class EventHelper {
     }
 
     /**
-     * Arguments are stored under other field names. e_code only feeds createEventId, e_id goes to
-     * E_p_id, the int e_p_id goes to E_code, and act goes to Ext_1. The account field is always
+     * eventId only feeds createEventId, so E_id holds the composite id. The account field is always
      * taken from EventTrackingApi.
      */
-    public static EventDataProperty createEventDataProperty(String e_code, String e_id, int e_p_id, String act, String uuid) {
+    public static EventDataProperty createEventDataProperty(String eventId, String pageId, int eventCode, String external, String uuid) {
         EventDataProperty dataProperty = new EventDataProperty();
         dataProperty.setUdid(EventTrackingApi.getInstance().getStartUpCode());
         dataProperty.setAct(EventTrackingApi.getInstance().getAccount());
         dataProperty.setUid(EventTrackingApi.getInstance().getUid());
         dataProperty.setUuid(uuid);
-        dataProperty.setE_id(EventTrackingApi.getInstance().createEventId(e_code));
+        dataProperty.setE_id(EventTrackingApi.getInstance().createEventId(eventId));
         // Event time in whole seconds since the epoch, as in the header.
         dataProperty.setE_ts((int) (System.currentTimeMillis() / 1000));
-        dataProperty.setE_p_id(e_id);
-        dataProperty.setE_code(e_p_id);
-        dataProperty.setExt_1(act);
+        dataProperty.setE_p_id(pageId);
+        dataProperty.setE_code(eventCode);
+        dataProperty.setExt_1(external);
         return dataProperty;
     }
 
     /**
      * Same field mapping as the shorter overload, with all three extra fields supplied.
      */
-    public static EventDataProperty createEventDataProperty(String e_code, String e_id, int e_p_id, String ext_1, String ext_2, String ext_3, String uuid) {
+    public static EventDataProperty createEventDataProperty(String eventId, String pageId, int eventCode, String external, String external2, String external3, String uuid) {
         EventDataProperty dataProperty = new EventDataProperty();
         dataProperty.setUdid(EventTrackingApi.getInstance().getStartUpCode());
         dataProperty.setAct(EventTrackingApi.getInstance().getAccount());
         dataProperty.setUid(EventTrackingApi.getInstance().getUid());
         dataProperty.setUuid(uuid);
-        dataProperty.setE_id(EventTrackingApi.getInstance().createEventId(e_code));
+        dataProperty.setE_id(EventTrackingApi.getInstance().createEventId(eventId));
         dataProperty.setE_ts((int) (System.currentTimeMillis() / 1000));
-        dataProperty.setE_p_id(e_id);
-        dataProperty.setE_code(e_p_id);
-        dataProperty.setExt_1(ext_1);
-        dataProperty.setExt_2(ext_2);
-        dataProperty.setExt_3(ext_3);
+        dataProperty.setE_p_id(pageId);
+        dataProperty.setE_code(eventCode);
+        dataProperty.setExt_1(external);
+        dataProperty.setExt_2(external2);
+        dataProperty.setExt_3(external3);
         return dataProperty;
     }
 
