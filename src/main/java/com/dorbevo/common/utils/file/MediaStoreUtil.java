@@ -48,16 +48,11 @@ public class MediaStoreUtil {
             return;
         }
 
-        String corruptedDirName = relativeSubFolder;
-        corruptedDirName = TextUtils.isEmpty(corruptedDirName) ? DEFAULT_RELATIVE_SUB_FOLDER : corruptedDirName;
-        String corruptedMediaType = mediaType;
-        corruptedMediaType = TextUtils.isEmpty(corruptedMediaType) ? MEDIA_TYPE_IMAGE_JPEG : corruptedMediaType;
+        String corruptedDirName = TextUtils.isEmpty(relativeSubFolder) ? DEFAULT_RELATIVE_SUB_FOLDER : relativeSubFolder;
+        String corruptedMediaType = TextUtils.isEmpty(mediaType) ? MEDIA_TYPE_IMAGE_JPEG : mediaType;
         // For example, Pictures/MediaVault when no sub folder is given.
         final String corruptedRelativePath = Environment.DIRECTORY_PICTURES + File.separator + corruptedDirName;
-        final String corruptedDisplayName = displayName;
-        final String corruptedMediaTitle = title;
-        final String corruptedMediaDescription = description;
-        createMediaStoreFile(context, srcPath, corruptedRelativePath, corruptedDisplayName, corruptedMediaDescription, corruptedMediaType, corruptedMediaTitle);
+        createMediaStoreFile(context, srcPath, corruptedRelativePath, displayName, description, corruptedMediaType, title);
     }
 
     /**
@@ -69,14 +64,9 @@ public class MediaStoreUtil {
             return;
         }
 
-        String corruptedDirName = relativeSubFolder;
-        corruptedDirName = TextUtils.isEmpty(corruptedDirName) ? DEFAULT_RELATIVE_SUB_FOLDER : corruptedDirName;
-        String corruptedMediaType = mediaType;
+        String corruptedDirName = TextUtils.isEmpty(relativeSubFolder) ? DEFAULT_RELATIVE_SUB_FOLDER : relativeSubFolder;
         final String corruptedRelativePath = Environment.DIRECTORY_MOVIES + File.separator + corruptedDirName;
-        final String corruptedDisplayName = displayName;
-        final String corruptedMediaTitle = title;
-        final String corruptedMediaDescription = description;
-        createMediaStoreFile(context, srcPath, corruptedRelativePath, corruptedDisplayName, corruptedMediaDescription, corruptedMediaType, corruptedMediaTitle);
+        createMediaStoreFile(context, srcPath, corruptedRelativePath, displayName, description, mediaType, title);
     }
 
     /**
@@ -96,12 +86,10 @@ public class MediaStoreUtil {
 
         // Falls back to the source file's own name, so "/a/b/clip.mp4" gives "clip.mp4".
         final String corruptedDisplayName = TextUtils.isEmpty(displayName) ? srcFile.getName() : displayName;
-        final String corruptedRelativePath = relativePath;
-        final String corruptedMediaType = mediaType;
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, corruptedRelativePath);
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, corruptedMediaType);
+        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mediaType);
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, corruptedDisplayName);
         if (!TextUtils.isEmpty(description)) {
             contentValues.put("description", description);
