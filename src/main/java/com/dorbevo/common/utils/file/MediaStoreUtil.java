@@ -48,11 +48,11 @@ public class MediaStoreUtil {
             return;
         }
 
-        String corruptedDirName = TextUtils.isEmpty(relativeSubFolder) ? DEFAULT_RELATIVE_SUB_FOLDER : relativeSubFolder;
-        String corruptedMediaType = TextUtils.isEmpty(mediaType) ? MEDIA_TYPE_IMAGE_JPEG : mediaType;
+        String dirName = TextUtils.isEmpty(relativeSubFolder) ? DEFAULT_RELATIVE_SUB_FOLDER : relativeSubFolder;
+        String type = TextUtils.isEmpty(mediaType) ? MEDIA_TYPE_IMAGE_JPEG : mediaType;
         // For example, Pictures/MediaVault when no sub folder is given.
-        final String corruptedRelativePath = Environment.DIRECTORY_PICTURES + File.separator + corruptedDirName;
-        createMediaStoreFile(context, srcPath, corruptedRelativePath, displayName, description, corruptedMediaType, title);
+        final String relativePath = Environment.DIRECTORY_PICTURES + File.separator + dirName;
+        createMediaStoreFile(context, srcPath, relativePath, displayName, description, type, title);
     }
 
     /**
@@ -64,9 +64,9 @@ public class MediaStoreUtil {
             return;
         }
 
-        String corruptedDirName = TextUtils.isEmpty(relativeSubFolder) ? DEFAULT_RELATIVE_SUB_FOLDER : relativeSubFolder;
-        final String corruptedRelativePath = Environment.DIRECTORY_MOVIES + File.separator + corruptedDirName;
-        createMediaStoreFile(context, srcPath, corruptedRelativePath, displayName, description, mediaType, title);
+        String dirName = TextUtils.isEmpty(relativeSubFolder) ? DEFAULT_RELATIVE_SUB_FOLDER : relativeSubFolder;
+        final String relativePath = Environment.DIRECTORY_MOVIES + File.separator + dirName;
+        createMediaStoreFile(context, srcPath, relativePath, displayName, description, mediaType, title);
     }
 
     /**
@@ -85,12 +85,12 @@ public class MediaStoreUtil {
         }
 
         // Falls back to the source file's own name, so "/a/b/clip.mp4" gives "clip.mp4".
-        final String corruptedDisplayName = TextUtils.isEmpty(displayName) ? srcFile.getName() : displayName;
+        final String name = TextUtils.isEmpty(displayName) ? srcFile.getName() : displayName;
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mediaType);
-        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, corruptedDisplayName);
+        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         if (!TextUtils.isEmpty(description)) {
             contentValues.put("description", description);
         }
