@@ -20,7 +20,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Process-wide singleton that uploads zipped event-tracking data.
+ * Process-wide singleton that uploads encrypted event-tracking data.
  */
 public class EventTrackingService {
 
@@ -45,7 +45,7 @@ public class EventTrackingService {
      * comes back: execute returns null and enqueue never invokes the callback. Callers must cope
      * with a null Response.
      */
-    public Call<ResponseBody> sendEventTrackingData(byte[] zipBs, String zipMd5) {
+    public Call<ResponseBody> sendEventTrackingData(byte[] encryptedData, String md5) {
         if (getModule() == null) {
             return new Call<ResponseBody>() {
                 @Override
@@ -90,11 +90,11 @@ public class EventTrackingService {
             };
         }
 
-        RequestBody requestBody = createRequestBody(zipBs);
+        RequestBody requestBody = createRequestBody(encryptedData);
         try {
             // The sign is computed from the same md5 sent in the md5 header, so both must come
             // from one digest.
-            Call<ResponseBody> responseBodyCall = getModule().sendEventTrackingData(requestBody, zipMd5, createSign(zipMd5));
+            Call<ResponseBody> responseBodyCall = getModule().sendEventTrackingData(requestBody, md5, createSign(md5));
             return responseBodyCall;
         } catch (Exception ex) {
             DorbevoLog.printStackTrace(ex);
@@ -146,9 +146,9 @@ public class EventTrackingService {
         return DorbevoServiceManager.getInstance().createDataCollect(EventTrackingModule.class);
     }
 
-    private RequestBody createRequestBody(byte[] zipBs) {
-        // The zip bytes form the whole body, labelled multipart/form-data.
-        return RequestBody.create(MediaType.parse("multipart/form-data"), zipBs);
+    private RequestBody createRequestBody(byte[] encryptedData) {
+        // The encrypted bytes form the whole body, labelled multipart/form-data.
+        return RequestBody.create(MediaType.parse("multipart/form-data"), encryptedData);
     }
 
     private String createSign(String md5) {
