@@ -567,8 +567,7 @@ public class EventDictionary {
      * matches.
      */
     public static boolean isScreenEventTrackAble(int trackType, int eventTrackType) {
-        int val = trackType & eventTrackType;
-        return val > 0;
+        return (trackType & eventTrackType) > 0;
     }
 
     /**

@@ -135,7 +135,6 @@ public class EventTrackingTaskApi implements IEventTrackingTaskApi {
     public void startEventTrackingConfigureTask(final Context context, final String path) {
         // Each call starts a new thread; overlapping calls each load the file and set the
         // configure.
-        Thread t = new Thread(new EventTrackingConfigureTask(context, path));
-        t.start();
+        new Thread(new EventTrackingConfigureTask(context, path)).start();
     }
 }

@@ -94,8 +94,7 @@ public class EventTrackingService {
         try {
             // The sign is computed from the same md5 sent in the md5 header, so both must come
             // from one digest.
-            Call<ResponseBody> responseBodyCall = getModule().sendEventTrackingData(requestBody, md5, createSign(md5));
-            return responseBodyCall;
+            return getModule().sendEventTrackingData(requestBody, md5, createSign(md5));
         } catch (Exception ex) {
             DorbevoLog.printStackTrace(ex);
         }
@@ -156,9 +155,7 @@ public class EventTrackingService {
         // a gap of 5 gives 1005.
         long timestamp = System.currentTimeMillis() / 1000 + EventTrackingApi.getInstance().getGapTime();
         // Changing the app secret, app id, timestamp or md5 changes the signature.
-        String sign = DorbevoEncrypt.signWithMd5(NetConfigure.getInstance().getAppSecret(), NetConfigure.getInstance().getAppId(), timestamp, md5);
-
-        return sign;
+        return DorbevoEncrypt.signWithMd5(NetConfigure.getInstance().getAppSecret(), NetConfigure.getInstance().getAppId(), timestamp, md5);
     }
 
 

@@ -27,13 +27,11 @@ public class PrefsUtil {
     public static SharedPreferences getSharedPreference(Context context, String strPref) {
         // MODE_MULTI_PROCESS asks the platform to reload the file when another process has written
         // to it.
-        SharedPreferences preferences = context.getSharedPreferences(strPref, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
-        return preferences;
+        return context.getSharedPreferences(strPref, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
     }
 
     public static SharedPreferences.Editor getEditor(Context context, String strPref) {
-        SharedPreferences.Editor editor = getSharedPreference(context, strPref).edit();
-        return editor;
+        return getSharedPreference(context, strPref).edit();
     }
 
     /**

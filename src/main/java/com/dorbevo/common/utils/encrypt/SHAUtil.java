@@ -126,7 +126,6 @@ public class SHAUtil {
      * 用BASE64加密
      */
     public static String encodeBASE64(String key) {
-        String s = Base64.encodeToString(key.getBytes(), Base64.NO_WRAP);
-        return s;
+        return Base64.encodeToString(key.getBytes(), Base64.NO_WRAP);
     }
 }
