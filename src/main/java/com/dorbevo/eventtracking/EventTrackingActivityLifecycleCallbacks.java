@@ -46,7 +46,7 @@ public class EventTrackingActivityLifecycleCallbacks implements Application.Acti
         if(mStartActivityCount == 1 && !mIsChangingConfigurations) {
             if(EventTrackingApi.getInstance().isAutoTrack()) {
                 // app came to the foreground
-                EventTrackingApi.getInstance().trackNormalEvent("00001");
+                EventTrackingApi.getInstance().trackNormalEvent(EventDictionary.EVENT_ID_APP_START);
             }
         }
     }
@@ -71,7 +71,7 @@ public class EventTrackingActivityLifecycleCallbacks implements Application.Acti
         if(mStartActivityCount <= 0 && !mIsChangingConfigurations) {
             if(EventTrackingApi.getInstance().isAutoTrack()) {
                 // app went to the background
-                EventTrackingApi.getInstance().trackNormalEvent("10000");
+                EventTrackingApi.getInstance().trackNormalEvent(EventDictionary.EVENT_ID_APP_END);
             }
         }
     }

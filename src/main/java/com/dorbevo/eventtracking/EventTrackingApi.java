@@ -144,7 +144,7 @@ public class EventTrackingApi {
     public String getEventPlatform() {
         // "000" is returned only when no options exist. With options present, an unset platform
         // gives null.
-        return mEventTrackingOptions != null ? mEventTrackingOptions.getPlatform() : "000";
+        return mEventTrackingOptions != null ? mEventTrackingOptions.getPlatform() : EventDictionary.EVENT_PLATFORM_OTHER;
     }
 
     public String getStartUpCode() {
@@ -298,7 +298,7 @@ public class EventTrackingApi {
 
         // 2 marks leaving the screen
         if(TextUtils.isEmpty(eventId) && eventPageMapping != null) {
-            if(eventType == 2) {
+            if(eventType == EventDictionary.EVENT_TRACK_TYPE_END) {
                 eventId = eventPageMapping.getOutEventId();
             } else {
                 eventId = eventPageMapping.getInEventId();
@@ -310,7 +310,7 @@ public class EventTrackingApi {
         }
 
         // 0 means unset here, so a tracker cannot force trackType 0 when the screen has a mapping.
-        if(trackType == 0 && eventPageMapping != null) {
+        if(trackType == EventDictionary.EVENT_TRACK_TYPE_NONE && eventPageMapping != null) {
             trackType = eventPageMapping.getTrackType();
         }
 
@@ -382,7 +382,7 @@ public class EventTrackingApi {
 
         // 2 marks leaving the screen
         if(TextUtils.isEmpty(eventId) && eventPageMapping != null) {
-            if(eventType == 2) {
+            if(eventType == EventDictionary.EVENT_TRACK_TYPE_END) {
                 eventId = eventPageMapping.getOutEventId();
             } else {
                 eventId = eventPageMapping.getInEventId();
@@ -393,7 +393,7 @@ public class EventTrackingApi {
             pageId =eventPageMapping.getPageId();
         }
 
-        if(trackType == 0 && eventPageMapping != null) {
+        if(trackType == EventDictionary.EVENT_TRACK_TYPE_NONE && eventPageMapping != null) {
             trackType = eventPageMapping.getTrackType();
         }
 

@@ -16,6 +16,8 @@ import com.dorbevo.common.utils.graphics.DisplayUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 import com.dorbevo.common.utils.network.NetworkUtil;
 import com.dorbevo.common.utils.tool.LocationUtil;
+import com.dorbevo.data.EventDictionary;
+import com.dorbevo.data.EventTrackingConstant;
 import com.dorbevo.data.entity.DbEventData;
 import com.dorbevo.data.entity.EventData;
 import com.dorbevo.data.entity.EventDataHeader;
@@ -109,7 +111,7 @@ public class EventHelper {
 
         try {
             // The data version is fixed here, whatever the header holds.
-            nsevHeader = builder.setDataVersion("1.0.0")
+            nsevHeader = builder.setDataVersion(EventTrackingConstant.DATA_VERSION)
                     .setTimestamp(eventDataHeader.getTimestamp())
                     .setUdid(StringHelper.safeString(eventDataHeader.getUdid()))
                     .setZone(eventDataHeader.getZone())
@@ -223,11 +225,11 @@ public class EventHelper {
      * Only 1 and 2 are mapped. Every other value, including 0 and negatives, becomes RESULT_NONE.
      */
     public static EventData.NSEV.ResultCode convertPbResultCode(int resultCode) {
-        if (resultCode == 1) {
+        if (resultCode == EventDictionary.EVENT_CODE_SUCCESS) {
             return EventData.NSEV.ResultCode.RESULT_SUCC;
         }
 
-        if (resultCode == 2) {
+        if (resultCode == EventDictionary.EVENT_CODE_FAIL) {
             return EventData.NSEV.ResultCode.RESULT_FAIL;
         }
 

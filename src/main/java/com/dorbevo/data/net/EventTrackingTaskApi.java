@@ -11,6 +11,7 @@ import com.dorbevo.data.entity.EventDataProperty;
 import com.dorbevo.data.listener.OnActionListener;
 import com.dorbevo.data.listener.OnGetDbEventDataListener;
 import com.dorbevo.data.listener.OnUploadEventDataListener;
+import com.dorbevo.eventtracking.EventTrackingOptions;
 import com.dorbevo.helper.EventHelper;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public class EventTrackingTaskApi implements IEventTrackingTaskApi {
         if (resultProcess) {
             DorbevoLog.d("-->> debug EventTrackingTaskApi startUploadEventTracking: limitCount=" + limitCount);
             // A limitCount of 0 or less falls back to 100 events per batch.
-            getUploadEventTracking(limitCount <= 0 ? 100 : limitCount, intervalTime);
+            getUploadEventTracking(limitCount <= 0 ? EventTrackingOptions.DEFAULT_UPLOAD_LIMIT_COUNT : limitCount, intervalTime);
         }
     }
 
