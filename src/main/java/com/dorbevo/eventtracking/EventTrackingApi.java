@@ -494,7 +494,7 @@ public class EventTrackingApi {
 
         // registerActivityLifecycleCallbacks exists from API 14. A failed cast of the application
         // context is logged, and nothing is registered.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 ((Application)(getContext().getApplicationContext())).registerActivityLifecycleCallbacks(new EventTrackingActivityLifecycleCallbacks());
             } catch (Exception e) {

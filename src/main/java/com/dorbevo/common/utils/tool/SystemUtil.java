@@ -133,7 +133,7 @@ public class SystemUtil {
                 phoneVolume.setMaxVolume(audioManager.getStreamMaxVolume(type));
                 // getStreamMinVolume exists only from API 28, so older devices leave the minimum
                 // unset.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     phoneVolume.setMinVolume(audioManager.getStreamMinVolume(type));
                 }
                 phoneVolume.setVolume(audioManager.getStreamVolume(type));
@@ -219,7 +219,7 @@ public class SystemUtil {
                 return false;
             }
             // getDevices needs API 23, so older devices can only report a wired headset.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 isHeadSet = mAudioManager.isWiredHeadsetOn();
             } else {
                 AudioDeviceInfo[] devices = mAudioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
