@@ -424,7 +424,7 @@ public class EventDictionary {
      * a newer configuration keep their old values. A later entry with the same key replaces an
      * earlier one. With a null configuration the maps are only made sure to exist.
      */
-    public static void updateEventTrackingConfigure(EventTrackingConfigure ec) {
+    public static void updateEventTrackingConfigure(EventTrackingConfigure configure) {
         // Recreates the map if it has been set to null, so the puts below cannot fail on a missing
         // map.
         if (mEventPageMappings == null) {
@@ -432,21 +432,21 @@ public class EventDictionary {
         }
         initPageMap();
         initModuleMap();
-        if (ec != null) {
-            for (EventPageMapping ep : CollectionUtil.safeFor(ec.getPageMapping())) {
+        if (configure != null) {
+            for (EventPageMapping pageMapping : CollectionUtil.safeFor(configure.getPageMapping())) {
                 // An entry is stored only when its page key and page id are both non-empty. This
                 // means no empty or null key ever reaches the page maps.
-                if (ep != null && !TextUtils.isEmpty(ep.getPageKey()) && !TextUtils.isEmpty(ep.getPageId())) {
+                if (pageMapping != null && !TextUtils.isEmpty(pageMapping.getPageKey()) && !TextUtils.isEmpty(pageMapping.getPageId())) {
                     // Both page maps are keyed by the same page key and filled together, so a key
                     // present in one is present in the other.
-                    mPageMap.put(ep.getPageKey(), ep.getPageId());
-                    mEventPageMappings.put(ep.getPageKey(), ep);
+                    mPageMap.put(pageMapping.getPageKey(), pageMapping.getPageId());
+                    mEventPageMappings.put(pageMapping.getPageKey(), pageMapping);
                 }
             }
-            for (EventIdAndModuleMapping em : CollectionUtil.safeFor(ec.getIdAndModuleMapping())) {
+            for (EventIdAndModuleMapping moduleMapping : CollectionUtil.safeFor(configure.getIdAndModuleMapping())) {
                 // An entry is stored only when its event id and module are both non-empty.
-                if (em != null && !TextUtils.isEmpty(em.getEventId()) && !TextUtils.isEmpty(em.getModule())) {
-                    mModuleMap.put(em.getEventId(), em.getModule());
+                if (moduleMapping != null && !TextUtils.isEmpty(moduleMapping.getEventId()) && !TextUtils.isEmpty(moduleMapping.getModule())) {
+                    mModuleMap.put(moduleMapping.getEventId(), moduleMapping.getModule());
                 }
             }
         }
@@ -573,7 +573,7 @@ public class EventDictionary {
     /**
      * Only null is rejected; the fields of the event are not checked.
      */
-    public static boolean isScreenEventValid(ScreenEvent se) {
-        return se != null;
+    public static boolean isScreenEventValid(ScreenEvent screenEvent) {
+        return screenEvent != null;
     }
 }
