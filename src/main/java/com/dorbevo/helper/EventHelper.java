@@ -177,8 +177,8 @@ public class EventHelper {
      * Returns null for a null context or an empty list. A null header or event makes the protobuf
      * builder throw. The catch then returns null for the whole batch, not a partial one.
      */
-    public static EventData.NSEvInfo createPbEventData(Context context, List<EventDataProperty> dbEventData) {
-        if (context == null || CollectionUtil.isEmpty(dbEventData)) {
+    public static EventData.NSEvInfo createPbEventData(Context context, List<EventDataProperty> eventDataProperties) {
+        if (context == null || CollectionUtil.isEmpty(eventDataProperties)) {
             return null;
         }
 
@@ -189,7 +189,7 @@ public class EventHelper {
             // The header is built fresh at send time, so it describes the device now, not when the
             // events were recorded.
             builder.setH(convertPbEventDataHeader(createEventDataHeader(context)));
-            for (EventDataProperty dataProperty : CollectionUtil.safeFor(dbEventData)) {
+            for (EventDataProperty dataProperty : CollectionUtil.safeFor(eventDataProperties)) {
                 if (dataProperty != null) {
                     builder.addEs(convertPbEventDataEvent(dataProperty));
                 }
@@ -321,14 +321,14 @@ public class EventHelper {
     /**
      * Returns null for null input. getCanonicalName is also null for anonymous and local classes.
      */
-    public static String getScreenUrl(Object obj) {
-        if (obj == null) {
+    public static String getScreenUrl(Object screen) {
+        if (screen == null) {
             return null;
         }
 
         String url = null;
         try {
-            url= obj.getClass().getCanonicalName();
+            url= screen.getClass().getCanonicalName();
         } catch (Exception e) {
             DorbevoLog.printStackTrace(e);
         }
@@ -339,14 +339,14 @@ public class EventHelper {
     /**
      * Anonymous classes give an empty simple name.
      */
-    public static String getScreenName(Object obj) {
-        if (obj == null) {
+    public static String getScreenName(Object screen) {
+        if (screen == null) {
             return null;
         }
 
         String screenName = null;
         try {
-            screenName = obj.getClass().getSimpleName();
+            screenName = screen.getClass().getSimpleName();
         } catch (Exception e) {
             DorbevoLog.printStackTrace(e);
         }
@@ -366,9 +366,9 @@ public class EventHelper {
         try {
             long currTime = System.currentTimeMillis();
             // The previous click time is kept on the view as a tag
-            String tmp = (String) view.getTag(R.id.event_view_onclick_timestamp);
-            if (!TextUtils.isEmpty(tmp)) {
-                long preTime = Long.parseLong(tmp);
+            String preTimeTag = (String) view.getTag(R.id.event_view_onclick_timestamp);
+            if (!TextUtils.isEmpty(preTimeTag)) {
+                long preTime = Long.parseLong(preTimeTag);
 
                 // The window is measured from the last accepted click, not the last tap. Taps at
                 // 0, 300 and 600 ms: 300 is a double click, 600 is accepted (600 - 0 >= 500).
