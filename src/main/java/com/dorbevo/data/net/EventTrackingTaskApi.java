@@ -47,48 +47,48 @@ public class EventTrackingTaskApi implements IEventTrackingTaskApi {
         this.mDelegate = delegate;
     }
 
-    public void startUploadEventTracking(Context context, int intervalTime, int limitCount, int checkFlag) {
-        DorbevoLog.d("-->> debug EventTrackingTaskApi startUploadEventTracking: limitCount=" + limitCount + " policy=" + checkFlag);
+    public void startUploadEventTracking(Context context, int deadTime, int limitCount, int networkTypePolicy) {
+        DorbevoLog.d("-->> debug EventTrackingTaskApi startUploadEventTracking: limitCount=" + limitCount + " policy=" + networkTypePolicy);
         // an exception during the network check does not stop the upload
-        boolean resultProcess = true;
+        boolean shouldUpload = true;
         try {
             // 先判断网络是开启
             if (!NetworkUtil.isNetworkAvailable(context)) {
-                resultProcess = false;
+                shouldUpload = false;
                 DorbevoLog.d("-->> debug EventTrackingTaskApi startUploadEventTracking: network unavailable");
             } else {
                 String networkType = NetworkUtil.networkType(context);
-                boolean isShouldFlush = NetworkUtil.isShouldFlush(networkType, checkFlag);
+                boolean isShouldFlush = NetworkUtil.isShouldFlush(networkType, networkTypePolicy);
                 if(!isShouldFlush) {
                     DorbevoLog.d("-->> debug EventTrackingTaskApi startUploadEventTracking: " + String.format("您当前网络为 %s，无法发送数据，请确认您的网络发送策略！", networkType));
                 }
 
-                resultProcess = isShouldFlush;
+                shouldUpload = isShouldFlush;
             }
         } catch (Exception e) {
             DorbevoLog.printStackTrace(e);
         }
 
-        if (resultProcess) {
+        if (shouldUpload) {
             DorbevoLog.d("-->> debug EventTrackingTaskApi startUploadEventTracking: limitCount=" + limitCount);
             // A limitCount of 0 or less falls back to 100 events per batch.
-            getUploadEventTracking(limitCount <= 0 ? EventTrackingOptions.DEFAULT_UPLOAD_LIMIT_COUNT : limitCount, intervalTime);
+            getUploadEventTracking(limitCount <= 0 ? EventTrackingOptions.DEFAULT_UPLOAD_LIMIT_COUNT : limitCount, deadTime);
         }
     }
 
-    private  void getUploadEventTracking(int limitCount, int intervalTime) {
-        EventTrackingDbApi.getInstance().getLimitEventData(limitCount, intervalTime, new OnGetDbEventDataListener() {
+    private  void getUploadEventTracking(int limitCount, int deadTime) {
+        EventTrackingDbApi.getInstance().getLimitEventData(limitCount, deadTime, new OnGetDbEventDataListener() {
             @Override
             public void onGetDbEventData(List<DbEventData> data) {
                 // Each freshly read batch starts with its own retry budget.
                 mUpLoadEventDataRetryCount = 0;
-                dealUploadEventTracking(limitCount, intervalTime, data);
+                dealUploadEventTracking(limitCount, deadTime, data);
             }
         });
     }
 
-    private void dealUploadEventTracking(int limitCount, int intervalTime, List<DbEventData> data) {
-        DorbevoLog.d("-->> debug EventTrackingTaskApi dealUploadEventTracking: 1001 limitCount=" + limitCount + " time=" + intervalTime);
+    private void dealUploadEventTracking(int limitCount, int deadTime, List<DbEventData> data) {
+        DorbevoLog.d("-->> debug EventTrackingTaskApi dealUploadEventTracking: 1001 limitCount=" + limitCount + " time=" + deadTime);
         if (CollectionUtil.isEmpty(data)) {
             return;
         }
@@ -108,7 +108,7 @@ public class EventTrackingTaskApi implements IEventTrackingTaskApi {
                                 return;
                             }
 
-                            getUploadEventTracking(limitCount, intervalTime);
+                            getUploadEventTracking(limitCount, deadTime);
                         }
                     });
                 } else {
@@ -117,7 +117,7 @@ public class EventTrackingTaskApi implements IEventTrackingTaskApi {
                     // between them.
                     if (mUpLoadEventDataRetryCount <= UPLOAD_EVENT_TRACKING_RETRY_COUNT) {
                         mUpLoadEventDataRetryCount++;
-                        dealUploadEventTracking(limitCount, intervalTime, data);
+                        dealUploadEventTracking(limitCount, deadTime, data);
                     }
                 }
             }
