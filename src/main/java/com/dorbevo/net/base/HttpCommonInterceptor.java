@@ -37,14 +37,14 @@ import okio.BufferedSource;
  */
 public class HttpCommonInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    private Context mCtx;
+    private Context mContext;
     private Map<String, String> mHeaderParams;
 
     public HttpCommonInterceptor() {
     }
 
     public HttpCommonInterceptor(Context context, Map<String, String> headerParams) {
-        this.mCtx = context;
+        this.mContext = context;
         this.mHeaderParams = headerParams;
     }
 
@@ -106,22 +106,22 @@ public class HttpCommonInterceptor implements Interceptor {
             if (isPlaintext(buffer) && contentLength != 0) {
                 String result = buffer.clone().readString(charset);
 
-                Gson mGson = new Gson();
-                BaseResponse baseResponseV2 = GsonHelper.convertJson(result, BaseResponse.class);
-                if (baseResponseV2 != null && baseResponseV2.getCode() == StateCode.OTHER_PLACE_LOGIN.code) {
+                Gson gson = new Gson();
+                BaseResponse baseResponse = GsonHelper.convertJson(result, BaseResponse.class);
+                if (baseResponse != null && baseResponse.getCode() == StateCode.OTHER_PLACE_LOGIN.code) {
                     sendBroadcast("com.danale.video.force_logout");
-                } else if (baseResponseV2 != null && (baseResponseV2.getCode() == StateCode.TOKEN_EXPIRED.code ||
-                        baseResponseV2.getCode() == StateCode.UID_PARAM_ERROR.code)) {
+                } else if (baseResponse != null && (baseResponse.getCode() == StateCode.TOKEN_EXPIRED.code ||
+                        baseResponse.getCode() == StateCode.UID_PARAM_ERROR.code)) {
                     sendBroadcast("com.dorbevo.token_expire");
-                } else if (baseResponseV2 != null && baseResponseV2.getCode() == StateCode.ACCOUNT_DATA_MOVED.code) {
+                } else if (baseResponse != null && baseResponse.getCode() == StateCode.ACCOUNT_DATA_MOVED.code) {
                     // Parsed a second time with a typed token, because the first pass has no type
                     // for the data field and cannot yield AccountMoveResult.
-                    baseResponseV2 = mGson.fromJson(result, new TypeToken<BaseResponse<AccountMoveResult>>() {
+                    baseResponse = gson.fromJson(result, new TypeToken<BaseResponse<AccountMoveResult>>() {
                     }.getType());
-                    if (baseResponseV2 != null && baseResponseV2.getData() != null) {
-                        sendAccountMoveBroadcast("com.dorbevo.account_move", ((AccountMoveResult) baseResponseV2.getData()).getAccount(), ((AccountMoveResult) baseResponseV2.getData()).getCountry());
+                    if (baseResponse != null && baseResponse.getData() != null) {
+                        sendAccountMoveBroadcast("com.dorbevo.account_move", ((AccountMoveResult) baseResponse.getData()).getAccount(), ((AccountMoveResult) baseResponse.getData()).getCountry());
                     }
-                } else if (baseResponseV2 != null && baseResponseV2.getCode() == StateCode.REQUEST_TIME_ERROR.code) {
+                } else if (baseResponse != null && baseResponse.getCode() == StateCode.REQUEST_TIME_ERROR.code) {
                     sendBroadcast("com.dorbevo.update_gap_time");
                 }
             }
@@ -133,7 +133,7 @@ public class HttpCommonInterceptor implements Interceptor {
     private void sendBroadcast(String action) {
         Intent intent = new Intent();
         intent.setAction(action);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     private void sendAccountMoveBroadcast(String action, String account, String countryCode) {
@@ -141,7 +141,7 @@ public class HttpCommonInterceptor implements Interceptor {
         intent.setAction(action);
         intent.putExtra(ApiConstant.DATA_KEY_ACCOUNT, account);
         intent.putExtra(ApiConstant.DATA_KEY_COUNTRY_CODE, countryCode);
-        LocalBroadcastManager.getInstance(mCtx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     /**
