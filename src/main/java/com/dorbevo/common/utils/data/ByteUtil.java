@@ -21,13 +21,13 @@ public class ByteUtil {
         }
 
         int len = data.length();
-        ByteBuffer bf = ByteBuffer.allocate(len / 2);
+        ByteBuffer buffer = ByteBuffer.allocate(len / 2);
         for (int i = 0; i < len; i++) {
-            String tmpstr = "" + (data.charAt(i));
-            tmpstr += "" + data.charAt(++i);
-            bf.put((byte)Integer.parseInt(tmpstr,16));
+            String hexPair = "" + (data.charAt(i));
+            hexPair += "" + data.charAt(++i);
+            buffer.put((byte)Integer.parseInt(hexPair,16));
         }
-        return bf.array();
+        return buffer.array();
     }
 
     public static String byteArrayToHexString(byte[] bytes){
