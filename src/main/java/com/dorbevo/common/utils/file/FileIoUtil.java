@@ -21,29 +21,29 @@ public class FileIoUtil {
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
             }
-            File futureStudioIconFile = new File(dirPath + File.separator + fileName);
+            File file = new File(dirPath + File.separator + fileName);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 body.contentLength();
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(file);
 
                 // read returns -1 at end of stream, and only the bytes actually read (0 to 4096)
                 // are written on each pass.
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
 
                 outputStream.flush();
