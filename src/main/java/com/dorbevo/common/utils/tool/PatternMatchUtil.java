@@ -27,7 +27,7 @@ public class PatternMatchUtil {
         }
 
         try {
-            StringBuilder encrytEmail = new StringBuilder();
+            StringBuilder maskedEmail = new StringBuilder();
             if(keepCount <= 0) {
                 keepCount = 1;
             }
@@ -36,18 +36,18 @@ public class PatternMatchUtil {
             DorbevoLog.d("-->> PatternMatchUtil email name=" + emailName + " addr=" + emailAddr);
             if(emailName.length() > keepCount) {
                 DorbevoLog.d("-->> PatternMatchUtil email rp star=" + email.substring(0, emailName.length() - keepCount));
-                encrytEmail.append(email.substring(0, emailName.length() - keepCount));
+                maskedEmail.append(email.substring(0, emailName.length() - keepCount));
                 for(int i = 0; i < keepCount; i++) {
-                    encrytEmail.append("*");
+                    maskedEmail.append("*");
                 }
-                encrytEmail.append(emailAddr);
-                return encrytEmail.toString();
+                maskedEmail.append(emailAddr);
+                return maskedEmail.toString();
             } else {
                 for(int i = 0; i < emailName.length(); i++) {
-                    encrytEmail.append("*");
+                    maskedEmail.append("*");
                 }
-                encrytEmail.append(emailAddr);
-                return encrytEmail.toString();
+                maskedEmail.append(emailAddr);
+                return maskedEmail.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
