@@ -32,12 +32,12 @@ public class SHAUtil {
      * HmacSHA256加密，结果转换成十六进制字符串
      *
      * @param key 密钥
-     * @param b   需要加密的字符串
+     * @param data 需要加密的字符串
      * @return 十六进制字符串，出错时为空字符串
      */
-    public static String HMAC_SHA256(String key, String b) {
+    public static String HMAC_SHA256(String key, String data) {
         byte[] keyBytes = key.getBytes(); // 采用指定的密钥
-        byte[] inputBytes = b.getBytes(); // 需要hmac变换的对象
+        byte[] inputBytes = data.getBytes(); // 需要hmac变换的对象
         String result = new String();
         try {
             Mac mac = Mac.getInstance(KEY_HMAC_SHA256);
@@ -125,7 +125,7 @@ public class SHAUtil {
     /**
      * 用BASE64加密
      */
-    public static String encodeBASE64(String key) {
-        return Base64.encodeToString(key.getBytes(), Base64.NO_WRAP);
+    public static String encodeBASE64(String text) {
+        return Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
     }
 }
