@@ -19,11 +19,11 @@ public class GsonHelper {
     return t;
   }
 
-  public static <T>T convertJsonForCollection(String json, TypeToken<T> clazz) {
+  public static <T>T convertJsonForCollection(String json, TypeToken<T> typeToken) {
     Gson gson = new Gson();
     T t = null;
     try {
-      t = gson.fromJson(json, clazz.getType());
+      t = gson.fromJson(json, typeToken.getType());
     } catch (Exception e) {
       e.printStackTrace();
     }
