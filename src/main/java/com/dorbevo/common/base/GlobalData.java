@@ -117,15 +117,15 @@ public class GlobalData {
         SDKGlobalData.getInstance().clearGlobalDataListener();
     }
 
-    public void updatePushToken(Bundle b) {
-        SDKGlobalData.getInstance().updatePushToken(b);
+    public void updatePushToken(Bundle data) {
+        SDKGlobalData.getInstance().updatePushToken(data);
     }
 
     public void updateDebugMode(int debugMode) {
         SDKGlobalData.getInstance().updateDebugMode(debugMode);
     }
 
-    public void log(String s) {
-        SDKGlobalData.getInstance().log(s);
+    public void log(String msg) {
+        SDKGlobalData.getInstance().log(msg);
     }
 }
