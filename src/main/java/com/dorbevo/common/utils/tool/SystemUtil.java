@@ -49,18 +49,18 @@ public class SystemUtil {
      * @return true or false
      */
     public static boolean isTopActivity(Context context, String dest) {
-        String cmpNameTemp = null;
+        String topActivityName = null;
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
         if(CollectionUtil.isNotEmpty(runningTaskInfos)){
             // dest is compared with the top activity's fully qualified class name.
-            cmpNameTemp = runningTaskInfos.get(0).topActivity.getClassName();
+            topActivityName = runningTaskInfos.get(0).topActivity.getClassName();
         }
-        if(null == cmpNameTemp) {
+        if(null == topActivityName) {
             return false;
         }
 
-        return cmpNameTemp.equals(dest);
+        return topActivityName.equals(dest);
     }
 
     public static boolean isAppAlive(Context context, String packageName) {
@@ -82,18 +82,18 @@ public class SystemUtil {
      * the result is false.
      */
     static public boolean isBackground(Context context){
-        boolean bBackground = false;
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> mAppProcessInfo = mActivityManager.getRunningAppProcesses();
-        for (ActivityManager.RunningAppProcessInfo info : mAppProcessInfo){
+        boolean background = false;
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> appProcessInfos = activityManager.getRunningAppProcesses();
+        for (ActivityManager.RunningAppProcessInfo info : appProcessInfos){
             if (info.processName.equals(context.getPackageName())){
                 if(info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
-                    bBackground = true;
+                    background = true;
                 }
                 break;
             }
         }
-        return bBackground;
+        return background;
     }
 
     public static void gotoBrower(Context context, String url) {
@@ -214,15 +214,15 @@ public class SystemUtil {
             return false;
         }
         try{
-            AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            if(null == mAudioManager) {
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            if(null == audioManager) {
                 return false;
             }
             // getDevices needs API 23, so older devices can only report a wired headset.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                isHeadSet = mAudioManager.isWiredHeadsetOn();
+                isHeadSet = audioManager.isWiredHeadsetOn();
             } else {
-                AudioDeviceInfo[] devices = mAudioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
+                AudioDeviceInfo[] devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
                 int length = devices != null ? devices.length : 0;
                 for(int index = 0; index < length; index++) {
                     if(devices[index] != null) {
