@@ -149,14 +149,14 @@ public abstract class BaseWifiManager implements IWifiManager {
             // added as they are. Old entries absent from this scan are dropped. Example: old [A,
             // B], new [A', C] gives [A.merge(A'), C].
             for (IWifi newWifi : newWifis) {
-                boolean tag = false;
+                boolean merged = false;
                 for (IWifi wifi : wifis) {
                     if (wifi.equals(newWifi)) {
                         oldWifis.add(wifi.merge(newWifi));
-                        tag = true;
+                        merged = true;
                     }
                 }
-                if (!tag) {
+                if (!merged) {
                     oldWifis.add(newWifi);
                 }
             }
