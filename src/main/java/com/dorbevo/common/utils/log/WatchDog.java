@@ -158,10 +158,10 @@ public class WatchDog extends Service {
         String userName = getAppUser(getPackageName(), processInfoList);
         for (int i = 0; i < processInfoList.size(); i++) {
             ProcessInfo p = processInfoList.get(i);
-            String pdata = p.name;
+            String processName = p.name;
             // When the package is missing from the list, userName is null and matches no process,
             // so nothing is killed here.
-            if (pdata.toLowerCase().equals("logcat") && p.user.equals(userName)) {
+            if (processName.toLowerCase().equals("logcat") && p.user.equals(userName)) {
                 int pid = Integer.parseInt(p.pid);
                 android.os.Process.killProcess(pid);
             }
@@ -197,9 +197,9 @@ public class WatchDog extends Service {
         List<ProcessInfo> processInfoList = new ArrayList();
         // Starts at 1 to skip the ps header row.
         for (int i = 1; i < allProcess.size(); i++) {
-            String pProcessInfos = allProcess.get(i);
+            String processLine = allProcess.get(i);
             // Runs of spaces leave empty tokens, which are dropped before the fields are counted.
-            String[] splitStrs = pProcessInfos.split(" ");
+            String[] splitStrs = processLine.split(" ");
             List<String> strList = new ArrayList();
             for (String str : splitStrs) {
                 if (!"".equals(str)) {
