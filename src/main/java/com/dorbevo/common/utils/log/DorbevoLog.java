@@ -36,13 +36,13 @@ public final class DorbevoLog {
         // 通过当前线程获取对应的StackTraceElement数组
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         StackTraceElement ste = stackTrace[4];
-        String fileName = ste.getClassName();
+        String className = ste.getClassName();
         // A name with no dot has no package and is kept whole; "com.a.Foo$Bar" becomes "Foo$Bar".
-        int lastIndex = fileName.lastIndexOf('.');
+        int lastIndex = className.lastIndexOf('.');
         if (lastIndex >= 0) {
-            fileName = fileName.substring(lastIndex + 1);
+            className = className.substring(lastIndex + 1);
         }
-        return fileName;
+        return className;
     }
 
     public static int v(String message) {
