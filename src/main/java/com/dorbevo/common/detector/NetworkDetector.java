@@ -186,20 +186,20 @@ public class NetworkDetector {
      * handler drops the event.
      */
     @SuppressWarnings({"unused", "WeakerAccess"})
-    private static void postEventFromNative(Object detector_ref,
-                                            int what, int arg1, double msg, Object obj) {
-        if (detector_ref == null) {
+    private static void postEventFromNative(Object detectorRef,
+                                            int what, int arg1, double value, Object obj) {
+        if (detectorRef == null) {
             return;
         }
 
-        NetworkDetector detector = ((WeakReference<NetworkDetector>) detector_ref).get();
+        NetworkDetector detector = ((WeakReference<NetworkDetector>) detectorRef).get();
         if (detector == null) {
             return;
         }
 
         if (detector.mEventHandler != null) {
             // The double is boxed into obj. arg2 is always 0.
-            Message m = detector.mEventHandler.obtainMessage(what, arg1, 0, msg);
+            Message m = detector.mEventHandler.obtainMessage(what, arg1, 0, value);
             m.sendToTarget();
         }
     }
