@@ -418,31 +418,12 @@ public class SDKGlobalData {
     }
 
     public void log(String msg) {
-        String account = mAccount;
         // Uid, push token and phone id are written in full; only password and tokens are reduced
         // to present or absent.
-        boolean hasPassword = !TextUtils.isEmpty(mPassword);
-        String uid = mUid;
-        String token = mToken;
-        String refreshToken = mRefreshToken;
-        long expireTime = mExpireTime;
-        String pushToken = mPushToken;
-        String webUrl = mWebUrl;
-        String p2pUrl = mP2pUrl;
-        String s3Url = mS3Url;
-        String region = mRegion;
-        String ssUrl = mSsUrl;
-        String logFileName = this.logFileName;
-        int gapTime = mGapTime;
-        String phoneId = mPhoneId;
-        int loginType = mLoginType;
-        String thirdPartyOpenId = mThirdPartyOpenId;
-        int thirdPartyUserType = mThirdPartyUserType;
-        // Credentials are logged only as present/absent
-        String result = msg + " mAccount=" + account + " mPassword=" + hasPassword + " mUid=" + uid + " mToken=" + !TextUtils.isEmpty(token) + " mRefreshToken=" + !TextUtils.isEmpty(refreshToken)
-                + " mExpireTime=" + expireTime + " mPushToken=" + pushToken + " mWebUrl=" + webUrl + " mP2pUrl=" + p2pUrl + " mS3Url=" + s3Url
-                + " mRegion=" + region + " mSsUrl=" + ssUrl + " logFileName=" + logFileName + " gapTime=" + gapTime + " phoneId=" + phoneId
-                + " mLoginType=" + loginType + " mThirdPartyOpenId=" + thirdPartyOpenId + " mThirdPartyUserType=" + thirdPartyUserType;
+        String result = msg + " mAccount=" + mAccount + " mPassword=" + !TextUtils.isEmpty(mPassword) + " mUid=" + mUid + " mToken=" + !TextUtils.isEmpty(mToken) + " mRefreshToken=" + !TextUtils.isEmpty(mRefreshToken)
+                + " mExpireTime=" + mExpireTime + " mPushToken=" + mPushToken + " mWebUrl=" + mWebUrl + " mP2pUrl=" + mP2pUrl + " mS3Url=" + mS3Url
+                + " mRegion=" + mRegion + " mSsUrl=" + mSsUrl + " logFileName=" + logFileName + " gapTime=" + mGapTime + " phoneId=" + mPhoneId
+                + " mLoginType=" + mLoginType + " mThirdPartyOpenId=" + mThirdPartyOpenId + " mThirdPartyUserType=" + mThirdPartyUserType;
         DorbevoLog.d("-->> GlobalData log " + result);
         BasisData.getInstance().log();
     }

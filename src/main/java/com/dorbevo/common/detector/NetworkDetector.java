@@ -199,8 +199,7 @@ public class NetworkDetector {
 
         if (detector.mEventHandler != null) {
             // The double is boxed into obj. arg2 is always 0.
-            Message m = detector.mEventHandler.obtainMessage(what, arg1, 0, value);
-            m.sendToTarget();
+            detector.mEventHandler.obtainMessage(what, arg1, 0, value).sendToTarget();
         }
     }
 
