@@ -86,7 +86,6 @@ public class LocationUtil {
     LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            float accuracy = location.getAccuracy();
             setLocation(location);
         }
 
