@@ -146,15 +146,15 @@ public class LocationUtil {
             return null;
         }
 
-        List<Address> addList = null;
+        List<Address> addresses = null;
 
         if(location != null) {
-            try { addList = new Geocoder(mContext, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1); }
+            try { addresses = new Geocoder(mContext, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1); }
             catch (Exception e) { e.printStackTrace(); }
         }
 
-        if(addList != null && addList.size() > 0) {
-            return addList.get(0);
+        if(addresses != null && addresses.size() > 0) {
+            return addresses.get(0);
         } else {
             return null;
         }
