@@ -46,15 +46,15 @@ public class RoundProgressView extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 20.0f));
         int newRadius = radius - DisplayUtil.dpToPx(getContext(), 20.0f) / 2;
-        RectF pro_circle = new RectF();
-        pro_circle.left = centerX - newRadius;
-        pro_circle.top = centerY - newRadius;
-        pro_circle.right = centerX + newRadius;
-        pro_circle.bottom = centerY + newRadius;
+        RectF arcBounds = new RectF();
+        arcBounds.left = centerX - newRadius;
+        arcBounds.top = centerY - newRadius;
+        arcBounds.right = centerX + newRadius;
+        arcBounds.bottom = centerY + newRadius;
 
         int progress = 25;
         // The arc starts at 180 degrees (left side) and sweeps 360 * 25 / 100 = 90 degrees.
-        canvas.drawArc(pro_circle,180,360 * ((float)progress / 100f), false, mPaint);
+        canvas.drawArc(arcBounds,180,360 * ((float)progress / 100f), false, mPaint);
     }
 
     public void drawProgressText(Canvas canvas, int centerX, int centerY) {
