@@ -70,10 +70,6 @@ public class EventDictionary {
     public static final int DISTRIBUTE_NETWORK_QC_REASON_NO_STATE = 1;
     public static final int DISTRIBUTE_NETWORK_QC_REASON_GET_INFO_FAIL = 2;
 
-    /**
-     * AP reason codes use 3 to 5 and do not overlap the QC codes 1 and 2. They are declared out of
-     * numeric order, so check the values rather than the line order.
-     */
     public static final int DISTRIBUTE_NETWORK_AP_REASON_NO_STATE = 4;
     public static final int DISTRIBUTE_NETWORK_AP_REASON_SEND_FAIL = 3;
     public static final int DISTRIBUTE_NETWORK_AP_REASON_GET_INFO_FAIL = 5;
@@ -83,9 +79,7 @@ public class EventDictionary {
     public static final int DISTRIBUTE_NETWORK_RESULT_FAIL = 2;
 
     /**
-     * Five-digit event ids form the last part of the composite id. The numbers are not contiguous
-     * ("00075" and "00082" are not defined), so an id cannot be derived by counting from a
-     * neighbour.
+     * Five-digit event ids form the last part of the composite id.
      */
     public static final String EVENT_ID_APP_START = "00001";
     public static final String EVENT_ID_AUTO_LOGIN_SUCCESS = "00002";
@@ -240,9 +234,6 @@ public class EventDictionary {
 
 
 
-    /**
-     * Uses a value outside the "000xx"/"001xx" range of the other event ids.
-     */
     public static final String EVENT_ID_APP_END = "10000";
 
 

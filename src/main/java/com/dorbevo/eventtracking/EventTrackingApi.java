@@ -296,7 +296,6 @@ public class EventTrackingApi {
             uuid = autoScreenTracker.getUuid();
         }
 
-        // 2 marks leaving the screen
         if(TextUtils.isEmpty(eventId) && eventPageMapping != null) {
             if(eventType == EventDictionary.EVENT_TRACK_TYPE_END) {
                 eventId = eventPageMapping.getOutEventId();
@@ -380,7 +379,6 @@ public class EventTrackingApi {
             uuid = autoScreenTracker.getUuid();
         }
 
-        // 2 marks leaving the screen
         if(TextUtils.isEmpty(eventId) && eventPageMapping != null) {
             if(eventType == EventDictionary.EVENT_TRACK_TYPE_END) {
                 eventId = eventPageMapping.getOutEventId();
