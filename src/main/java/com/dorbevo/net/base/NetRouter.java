@@ -18,11 +18,7 @@ public class NetRouter {
      */
     public boolean isDataCollectUrl(String path) {
         if(TextUtils.isEmpty(path)) return false;
-        if(path.contains(APIConfig.BASE_DATA_COLLECT_URL)) {
-            return true;
-        }
-
-        return false;
+        return path.contains(APIConfig.BASE_DATA_COLLECT_URL);
     }
 
     private static class NetRouterHolder {

@@ -39,7 +39,7 @@ public class BluetoothHelper {
 
     public static boolean isBluetoothOn() {
         BluetoothAdapter adapter = getBluetoothAdapter();
-        return adapter == null ? false : adapter.isEnabled();
+        return adapter != null && adapter.isEnabled();
     }
 
     public static boolean isSupportLollipop() {

@@ -1,6 +1,5 @@
 package com.dorbevo.common.utils.encrypt;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class SmartLookEncrypt {
@@ -116,11 +115,7 @@ public class SmartLookEncrypt {
     }
 
     public static boolean isInteger(String str) {
-        Matcher isNum = filterIntegerPattern.matcher(str);
-        if (!isNum.matches()) {
-            return false;
-        }
-        return true;
+        return filterIntegerPattern.matcher(str).matches();
     }
 
     public static short getUint8(short ch)//数据溢出的处理。
