@@ -85,8 +85,8 @@ public class CommonUtilitiesTest {
                 }
 
                 @Override
-                public void onDownloadFinish(boolean bRet) {
-                    finished.set(bRet);
+                public void onDownloadFinish(boolean saved) {
+                    finished.set(saved);
                 }
             };
             Downloader.getInstance().init(baseUrl);

@@ -23,6 +23,6 @@ public interface DownloadContract {
         void onLoading(long bytesRead, long contentLength, boolean done);
         void onFailure(String errMsg);
         void onDownloadSuccess(Response<ResponseBody> response);
-        void onDownloadFinish(boolean bRet);
+        void onDownloadFinish(boolean saved);
     }
 }

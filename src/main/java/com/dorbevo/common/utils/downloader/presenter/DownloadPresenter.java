@@ -52,17 +52,17 @@ public class DownloadPresenter implements DownloadContract.Presenter {
                 .flatMap(new Func1<Response<ResponseBody>, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Response<ResponseBody> response) {
-                        boolean bRet = false;
+                        boolean saved = false;
                         // Only a successful response is written to disk and reported as a
-                        // success; otherwise bRet stays false.
+                        // success; otherwise saved stays false.
                         if (null != response && response.isSuccessful()) {
-                            bRet = FileIoUtil.writeResponseBodyToDisk(response.body(), storagePath, fileName);
+                            saved = FileIoUtil.writeResponseBodyToDisk(response.body(), storagePath, fileName);
                             if (null != callback) {
                                 // Runs on the io thread.
                                 callback.onDownloadSuccess(response);
                             }
                         }
-                        return Observable.just(bRet);
+                        return Observable.just(saved);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -81,9 +81,9 @@ public class DownloadPresenter implements DownloadContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(Boolean bRet) {
+                    public void onNext(Boolean saved) {
                         if (null != callback) {
-                            callback.onDownloadFinish(bRet);
+                            callback.onDownloadFinish(saved);
                         }
                     }
                 });
