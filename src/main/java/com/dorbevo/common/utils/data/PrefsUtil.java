@@ -24,58 +24,58 @@ public class PrefsUtil {
 
 
     // PREFS
-    public static SharedPreferences getSharedPreference(Context context, String strPref) {
+    public static SharedPreferences getSharedPreference(Context context, String name) {
         // MODE_MULTI_PROCESS asks the platform to reload the file when another process has written
         // to it.
-        return context.getSharedPreferences(strPref, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
     }
 
-    public static SharedPreferences.Editor getEditor(Context context, String strPref) {
-        return getSharedPreference(context, strPref).edit();
+    public static SharedPreferences.Editor getEditor(Context context, String name) {
+        return getSharedPreference(context, name).edit();
     }
 
     /**
      * commit() blocks the calling thread until the value is written.
      */
-    public static void putString(Context context, String strPreName, final String strFlag, final String strValue) {
-        getEditor(context, strPreName)
-                .putString(strFlag, strValue).commit();
+    public static void putString(Context context, String name, final String key, final String value) {
+        getEditor(context, name)
+                .putString(key, value).commit();
     }
 
     /**
      * The last argument is the default, returned when the key is absent.
      */
-    public static String getString(Context context, String strPreName, final String strFlag, final String strValue) {
-        return getSharedPreference(context, strPreName).getString(strFlag, strValue);
+    public static String getString(Context context, String name, final String key, final String defValue) {
+        return getSharedPreference(context, name).getString(key, defValue);
     }
 
     /**
      * Reading a key that was stored under another type throws ClassCastException.
      */
-    public static int getInt(Context context, String strPreName, final String strFlag, final int iValue) {
-        return getSharedPreference(context, strPreName).getInt(strFlag, iValue);
+    public static int getInt(Context context, String name, final String key, final int defValue) {
+        return getSharedPreference(context, name).getInt(key, defValue);
     }
 
-    public static void putInt(Context context, String strPreName, final String strFlag, final int iValue) {
-        getEditor(context, strPreName)
-                .putInt(strFlag, iValue).commit();
+    public static void putInt(Context context, String name, final String key, final int value) {
+        getEditor(context, name)
+                .putInt(key, value).commit();
     }
 
-    public static long getLong(Context context, String strPreName, final String strFlag, final long lValue) {
-        return getSharedPreference(context, strPreName).getLong(strFlag, lValue);
+    public static long getLong(Context context, String name, final String key, final long defValue) {
+        return getSharedPreference(context, name).getLong(key, defValue);
     }
 
-    public static void putLong(Context context, String strPreName, final String strFlag, final long lValue) {
-        getEditor(context, strPreName)
-                .putLong(strFlag, lValue).commit();
+    public static void putLong(Context context, String name, final String key, final long value) {
+        getEditor(context, name)
+                .putLong(key, value).commit();
     }
 
-    public static boolean getBoolean(Context context, String strPreName, final String strFlag, final boolean bValue) {
-        return getSharedPreference(context, strPreName).getBoolean(strFlag, bValue);
+    public static boolean getBoolean(Context context, String name, final String key, final boolean defValue) {
+        return getSharedPreference(context, name).getBoolean(key, defValue);
     }
 
-    public static void putBoolean(Context context, String strPreName, final String strFlag, final boolean bValue) {
-        getEditor(context, strPreName)
-                .putBoolean(strFlag, bValue).commit();
+    public static void putBoolean(Context context, String name, final String key, final boolean value) {
+        getEditor(context, name)
+                .putBoolean(key, value).commit();
     }
 }
