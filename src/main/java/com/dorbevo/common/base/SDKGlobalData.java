@@ -50,8 +50,8 @@ public class SDKGlobalData {
         return mAccount;
     }
 
-    private void setAccount(String mAccount) {
-        this.mAccount = mAccount;
+    private void setAccount(String account) {
+        this.mAccount = account;
     }
 
     private String mPassword;
@@ -60,8 +60,8 @@ public class SDKGlobalData {
         return mPassword;
     }
 
-    private void setPassword(String mPassword) {
-        this.mPassword = mPassword;
+    private void setPassword(String password) {
+        this.mPassword = password;
     }
 
     private String mUid;
@@ -70,8 +70,8 @@ public class SDKGlobalData {
         return mUid;
     }
 
-    private void setUid(String mUid) {
-        this.mUid = mUid;
+    private void setUid(String uid) {
+        this.mUid = uid;
     }
 
     private String mToken;
@@ -80,8 +80,8 @@ public class SDKGlobalData {
         return mToken;
     }
 
-    private void setToken(String mToken) {
-        this.mToken = mToken;
+    private void setToken(String token) {
+        this.mToken = token;
     }
 
     private String mRefreshToken;
@@ -90,8 +90,8 @@ public class SDKGlobalData {
         return mRefreshToken;
     }
 
-    private void setRefreshToken(String mRefreshToken) {
-        this.mRefreshToken = mRefreshToken;
+    private void setRefreshToken(String refreshToken) {
+        this.mRefreshToken = refreshToken;
     }
 
     private long mExpireTime;
@@ -100,8 +100,8 @@ public class SDKGlobalData {
         return mExpireTime;
     }
 
-    private void setExpireTime(long mExpireTime) {
-        this.mExpireTime = mExpireTime;
+    private void setExpireTime(long expireTime) {
+        this.mExpireTime = expireTime;
     }
 
     private String mPushToken;
@@ -110,8 +110,8 @@ public class SDKGlobalData {
         return mPushToken;
     }
 
-    private void setPushToken(String mPushToken) {
-        this.mPushToken = mPushToken;
+    private void setPushToken(String pushToken) {
+        this.mPushToken = pushToken;
     }
 
     private int mLoginType;
@@ -120,8 +120,8 @@ public class SDKGlobalData {
         return mLoginType;
     }
 
-    public void setLoginType(int mLoginType) {
-        this.mLoginType = mLoginType;
+    public void setLoginType(int loginType) {
+        this.mLoginType = loginType;
     }
 
     private String mThirdPartyOpenId;
@@ -130,8 +130,8 @@ public class SDKGlobalData {
         return mThirdPartyOpenId;
     }
 
-    public void setThirdPartyOpenId(String mThirdPartyOpenId) {
-        this.mThirdPartyOpenId = mThirdPartyOpenId;
+    public void setThirdPartyOpenId(String thirdPartyOpenId) {
+        this.mThirdPartyOpenId = thirdPartyOpenId;
     }
 
     private int mThirdPartyUserType;
@@ -140,8 +140,8 @@ public class SDKGlobalData {
         return mThirdPartyUserType;
     }
 
-    public void setThirdPartyUserType(int mThirdPartyUserType) {
-        this.mThirdPartyUserType = mThirdPartyUserType;
+    public void setThirdPartyUserType(int thirdPartyUserType) {
+        this.mThirdPartyUserType = thirdPartyUserType;
     }
 
     private String mWebUrl;
@@ -150,8 +150,8 @@ public class SDKGlobalData {
         return mWebUrl;
     }
 
-    private void setWebUrl(String mWebUrl) {
-        this.mWebUrl = mWebUrl;
+    private void setWebUrl(String webUrl) {
+        this.mWebUrl = webUrl;
     }
 
     private String mP2pUrl;
@@ -160,8 +160,8 @@ public class SDKGlobalData {
         return mP2pUrl;
     }
 
-    private void setP2pUrl(String mP2pUrl) {
-        this.mP2pUrl = mP2pUrl;
+    private void setP2pUrl(String p2pUrl) {
+        this.mP2pUrl = p2pUrl;
     }
 
     private String mS3Url;
@@ -170,8 +170,8 @@ public class SDKGlobalData {
         return mS3Url;
     }
 
-    private void setS3Url(String mS3Url) {
-        this.mS3Url = mS3Url;
+    private void setS3Url(String s3Url) {
+        this.mS3Url = s3Url;
     }
 
     private String mRegion;
@@ -180,15 +180,15 @@ public class SDKGlobalData {
         return mRegion;
     }
 
-    private void setRegion(String mRegion) {
-        this.mRegion = mRegion;
+    private void setRegion(String region) {
+        this.mRegion = region;
     }
 
     private String mSsUrl;
 
     public String getSsUrl() { return mSsUrl; }
 
-    private void setSsUrl(String mSsUrl) { this.mSsUrl = mSsUrl; }
+    private void setSsUrl(String ssUrl) { this.mSsUrl = ssUrl; }
 
     private int mGapTime;
     public int getGapTime() {
@@ -197,9 +197,9 @@ public class SDKGlobalData {
     /**
      * Writes through to BasisData, which is where init reloads the value from after resetData.
      */
-    private void setGapTime(int mGapTime) {
-        this.mGapTime = mGapTime;
-        BasisData.getInstance().setGapTime(mGapTime);
+    private void setGapTime(int gapTime) {
+        this.mGapTime = gapTime;
+        BasisData.getInstance().setGapTime(gapTime);
     }
 
     private String mPhoneId;
@@ -209,9 +209,9 @@ public class SDKGlobalData {
     /**
      * Same write-through as setGapTime, so the phone id survives init.
      */
-    private void setPhoneId(String mPhoneId) {
-        this.mPhoneId = mPhoneId;
-        BasisData.getInstance().setPhoneId(mPhoneId);
+    private void setPhoneId(String phoneId) {
+        this.mPhoneId = phoneId;
+        BasisData.getInstance().setPhoneId(phoneId);
     }
 
     /**
