@@ -70,17 +70,17 @@ public class SmartLookEncrypt {
     }
 
     public static byte[] getEncryptByte(short[] buffer) {
-        short[] decrypt = new short[buffer.length + 7];
-        decrypt[0] = sec[0];
-        decrypt[1] = sec[1];
-        short[] b = getPhoneByte(passwordPhone);
-        System.arraycopy(b, 0, decrypt, 2, b.length);
-        System.arraycopy(buffer, 0, decrypt, b.length + 2, buffer.length);
+        short[] plain = new short[buffer.length + 7];
+        plain[0] = sec[0];
+        plain[1] = sec[1];
+        short[] phoneBytes = getPhoneByte(passwordPhone);
+        System.arraycopy(phoneBytes, 0, plain, 2, phoneBytes.length);
+        System.arraycopy(buffer, 0, plain, phoneBytes.length + 2, buffer.length);
 
-        short[] sData = CRC16(GetRecCode(decrypt));
+        short[] sData = CRC16(GetRecCode(plain));
         byte[] bData = new byte[sData.length + 2];
         bData[0] = (byte) 0x55;
-        bData[1] = (byte) decrypt.length;
+        bData[1] = (byte) plain.length;
         for (int i = 0; i < sData.length; i++) {
             bData[i + 2] = (byte) sData[i];
         }
