@@ -70,10 +70,6 @@ public class EventDictionary {
     public static final int DISTRIBUTE_NETWORK_QC_REASON_NO_STATE = 1;
     public static final int DISTRIBUTE_NETWORK_QC_REASON_GET_INFO_FAIL = 2;
 
-    /**
-     * AP reason codes use 3 to 5 and do not overlap the QC codes 1 and 2. They are declared out of
-     * numeric order, so check the values rather than the line order.
-     */
     public static final int DISTRIBUTE_NETWORK_AP_REASON_NO_STATE = 4;
     public static final int DISTRIBUTE_NETWORK_AP_REASON_SEND_FAIL = 3;
     public static final int DISTRIBUTE_NETWORK_AP_REASON_GET_INFO_FAIL = 5;
@@ -83,9 +79,7 @@ public class EventDictionary {
     public static final int DISTRIBUTE_NETWORK_RESULT_FAIL = 2;
 
     /**
-     * Five-digit event ids form the last part of the composite id. The numbers are not contiguous
-     * ("00075" and "00082" are not defined), so an id cannot be derived by counting from a
-     * neighbour.
+     * Five-digit event ids form the last part of the composite id.
      */
     public static final String EVENT_ID_APP_START = "00001";
     public static final String EVENT_ID_AUTO_LOGIN_SUCCESS = "00002";
@@ -240,9 +234,6 @@ public class EventDictionary {
 
 
 
-    /**
-     * Uses a value outside the "000xx"/"001xx" range of the other event ids.
-     */
     public static final String EVENT_ID_APP_END = "10000";
 
 
@@ -424,7 +415,7 @@ public class EventDictionary {
      * a newer configuration keep their old values. A later entry with the same key replaces an
      * earlier one. With a null configuration the maps are only made sure to exist.
      */
-    public static void updateEventTrackingConfigure(EventTrackingConfigure ec) {
+    public static void updateEventTrackingConfigure(EventTrackingConfigure configure) {
         // Recreates the map if it has been set to null, so the puts below cannot fail on a missing
         // map.
         if (mEventPageMappings == null) {
@@ -432,21 +423,21 @@ public class EventDictionary {
         }
         initPageMap();
         initModuleMap();
-        if (ec != null) {
-            for (EventPageMapping ep : CollectionUtil.safeFor(ec.getPageMapping())) {
+        if (configure != null) {
+            for (EventPageMapping pageMapping : CollectionUtil.safeFor(configure.getPageMapping())) {
                 // An entry is stored only when its page key and page id are both non-empty. This
                 // means no empty or null key ever reaches the page maps.
-                if (ep != null && !TextUtils.isEmpty(ep.getPageKey()) && !TextUtils.isEmpty(ep.getPageId())) {
+                if (pageMapping != null && !TextUtils.isEmpty(pageMapping.getPageKey()) && !TextUtils.isEmpty(pageMapping.getPageId())) {
                     // Both page maps are keyed by the same page key and filled together, so a key
                     // present in one is present in the other.
-                    mPageMap.put(ep.getPageKey(), ep.getPageId());
-                    mEventPageMappings.put(ep.getPageKey(), ep);
+                    mPageMap.put(pageMapping.getPageKey(), pageMapping.getPageId());
+                    mEventPageMappings.put(pageMapping.getPageKey(), pageMapping);
                 }
             }
-            for (EventIdAndModuleMapping em : CollectionUtil.safeFor(ec.getIdAndModuleMapping())) {
+            for (EventIdAndModuleMapping moduleMapping : CollectionUtil.safeFor(configure.getIdAndModuleMapping())) {
                 // An entry is stored only when its event id and module are both non-empty.
-                if (em != null && !TextUtils.isEmpty(em.getEventId()) && !TextUtils.isEmpty(em.getModule())) {
-                    mModuleMap.put(em.getEventId(), em.getModule());
+                if (moduleMapping != null && !TextUtils.isEmpty(moduleMapping.getEventId()) && !TextUtils.isEmpty(moduleMapping.getModule())) {
+                    mModuleMap.put(moduleMapping.getEventId(), moduleMapping.getModule());
                 }
             }
         }
@@ -567,14 +558,13 @@ public class EventDictionary {
      * matches.
      */
     public static boolean isScreenEventTrackAble(int trackType, int eventTrackType) {
-        int val = trackType & eventTrackType;
-        return val > 0;
+        return (trackType & eventTrackType) > 0;
     }
 
     /**
      * Only null is rejected; the fields of the event are not checked.
      */
-    public static boolean isScreenEventValid(ScreenEvent se) {
-        return se != null;
+    public static boolean isScreenEventValid(ScreenEvent screenEvent) {
+        return screenEvent != null;
     }
 }

@@ -144,7 +144,7 @@ public class EventTrackingApi {
     public String getEventPlatform() {
         // "000" is returned only when no options exist. With options present, an unset platform
         // gives null.
-        return mEventTrackingOptions != null ? mEventTrackingOptions.getPlatform() : "000";
+        return mEventTrackingOptions != null ? mEventTrackingOptions.getPlatform() : EventDictionary.EVENT_PLATFORM_OTHER;
     }
 
     public String getStartUpCode() {
@@ -296,9 +296,8 @@ public class EventTrackingApi {
             uuid = autoScreenTracker.getUuid();
         }
 
-        // 2 marks leaving the screen
         if(TextUtils.isEmpty(eventId) && eventPageMapping != null) {
-            if(eventType == 2) {
+            if(eventType == EventDictionary.EVENT_TRACK_TYPE_END) {
                 eventId = eventPageMapping.getOutEventId();
             } else {
                 eventId = eventPageMapping.getInEventId();
@@ -310,7 +309,7 @@ public class EventTrackingApi {
         }
 
         // 0 means unset here, so a tracker cannot force trackType 0 when the screen has a mapping.
-        if(trackType == 0 && eventPageMapping != null) {
+        if(trackType == EventDictionary.EVENT_TRACK_TYPE_NONE && eventPageMapping != null) {
             trackType = eventPageMapping.getTrackType();
         }
 
@@ -380,9 +379,8 @@ public class EventTrackingApi {
             uuid = autoScreenTracker.getUuid();
         }
 
-        // 2 marks leaving the screen
         if(TextUtils.isEmpty(eventId) && eventPageMapping != null) {
-            if(eventType == 2) {
+            if(eventType == EventDictionary.EVENT_TRACK_TYPE_END) {
                 eventId = eventPageMapping.getOutEventId();
             } else {
                 eventId = eventPageMapping.getInEventId();
@@ -393,7 +391,7 @@ public class EventTrackingApi {
             pageId =eventPageMapping.getPageId();
         }
 
-        if(trackType == 0 && eventPageMapping != null) {
+        if(trackType == EventDictionary.EVENT_TRACK_TYPE_NONE && eventPageMapping != null) {
             trackType = eventPageMapping.getTrackType();
         }
 
@@ -494,7 +492,7 @@ public class EventTrackingApi {
 
         // registerActivityLifecycleCallbacks exists from API 14. A failed cast of the application
         // context is logged, and nothing is registered.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 ((Application)(getContext().getApplicationContext())).registerActivityLifecycleCallbacks(new EventTrackingActivityLifecycleCallbacks());
             } catch (Exception e) {

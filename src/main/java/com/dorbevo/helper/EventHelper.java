@@ -16,6 +16,8 @@ import com.dorbevo.common.utils.graphics.DisplayUtil;
 import com.dorbevo.common.utils.log.DorbevoLog;
 import com.dorbevo.common.utils.network.NetworkUtil;
 import com.dorbevo.common.utils.tool.LocationUtil;
+import com.dorbevo.data.EventDictionary;
+import com.dorbevo.data.EventTrackingConstant;
 import com.dorbevo.data.entity.DbEventData;
 import com.dorbevo.data.entity.EventData;
 import com.dorbevo.data.entity.EventDataHeader;
@@ -109,7 +111,7 @@ public class EventHelper {
 
         try {
             // The data version is fixed here, whatever the header holds.
-            nsevHeader = builder.setDataVersion("1.0.0")
+            nsevHeader = builder.setDataVersion(EventTrackingConstant.DATA_VERSION)
                     .setTimestamp(eventDataHeader.getTimestamp())
                     .setUdid(StringHelper.safeString(eventDataHeader.getUdid()))
                     .setZone(eventDataHeader.getZone())
@@ -175,8 +177,8 @@ public class EventHelper {
      * Returns null for a null context or an empty list. A null header or event makes the protobuf
      * builder throw. The catch then returns null for the whole batch, not a partial one.
      */
-    public static EventData.NSEvInfo createPbEventData(Context context, List<EventDataProperty> dbEventData) {
-        if (context == null || CollectionUtil.isEmpty(dbEventData)) {
+    public static EventData.NSEvInfo createPbEventData(Context context, List<EventDataProperty> eventDataProperties) {
+        if (context == null || CollectionUtil.isEmpty(eventDataProperties)) {
             return null;
         }
 
@@ -187,7 +189,7 @@ public class EventHelper {
             // The header is built fresh at send time, so it describes the device now, not when the
             // events were recorded.
             builder.setH(convertPbEventDataHeader(createEventDataHeader(context)));
-            for (EventDataProperty dataProperty : CollectionUtil.safeFor(dbEventData)) {
+            for (EventDataProperty dataProperty : CollectionUtil.safeFor(eventDataProperties)) {
                 if (dataProperty != null) {
                     builder.addEs(convertPbEventDataEvent(dataProperty));
                 }
@@ -223,11 +225,11 @@ public class EventHelper {
      * Only 1 and 2 are mapped. Every other value, including 0 and negatives, becomes RESULT_NONE.
      */
     public static EventData.NSEV.ResultCode convertPbResultCode(int resultCode) {
-        if (resultCode == 1) {
+        if (resultCode == EventDictionary.EVENT_CODE_SUCCESS) {
             return EventData.NSEV.ResultCode.RESULT_SUCC;
         }
 
-        if (resultCode == 2) {
+        if (resultCode == EventDictionary.EVENT_CODE_FAIL) {
             return EventData.NSEV.ResultCode.RESULT_FAIL;
         }
 
@@ -279,55 +281,54 @@ public class EventHelper {
     }
 
     /**
-     * Arguments are stored under other field names. e_code only feeds createEventId, e_id goes to
-     * E_p_id, the int e_p_id goes to E_code, and act goes to Ext_1. The account field is always
+     * eventId only feeds createEventId, so E_id holds the composite id. The account field is always
      * taken from EventTrackingApi.
      */
-    public static EventDataProperty createEventDataProperty(String e_code, String e_id, int e_p_id, String act, String uuid) {
+    public static EventDataProperty createEventDataProperty(String eventId, String pageId, int eventCode, String external, String uuid) {
         EventDataProperty dataProperty = new EventDataProperty();
         dataProperty.setUdid(EventTrackingApi.getInstance().getStartUpCode());
         dataProperty.setAct(EventTrackingApi.getInstance().getAccount());
         dataProperty.setUid(EventTrackingApi.getInstance().getUid());
         dataProperty.setUuid(uuid);
-        dataProperty.setE_id(EventTrackingApi.getInstance().createEventId(e_code));
+        dataProperty.setE_id(EventTrackingApi.getInstance().createEventId(eventId));
         // Event time in whole seconds since the epoch, as in the header.
         dataProperty.setE_ts((int) (System.currentTimeMillis() / 1000));
-        dataProperty.setE_p_id(e_id);
-        dataProperty.setE_code(e_p_id);
-        dataProperty.setExt_1(act);
+        dataProperty.setE_p_id(pageId);
+        dataProperty.setE_code(eventCode);
+        dataProperty.setExt_1(external);
         return dataProperty;
     }
 
     /**
      * Same field mapping as the shorter overload, with all three extra fields supplied.
      */
-    public static EventDataProperty createEventDataProperty(String e_code, String e_id, int e_p_id, String ext_1, String ext_2, String ext_3, String uuid) {
+    public static EventDataProperty createEventDataProperty(String eventId, String pageId, int eventCode, String external, String external2, String external3, String uuid) {
         EventDataProperty dataProperty = new EventDataProperty();
         dataProperty.setUdid(EventTrackingApi.getInstance().getStartUpCode());
         dataProperty.setAct(EventTrackingApi.getInstance().getAccount());
         dataProperty.setUid(EventTrackingApi.getInstance().getUid());
         dataProperty.setUuid(uuid);
-        dataProperty.setE_id(EventTrackingApi.getInstance().createEventId(e_code));
+        dataProperty.setE_id(EventTrackingApi.getInstance().createEventId(eventId));
         dataProperty.setE_ts((int) (System.currentTimeMillis() / 1000));
-        dataProperty.setE_p_id(e_id);
-        dataProperty.setE_code(e_p_id);
-        dataProperty.setExt_1(ext_1);
-        dataProperty.setExt_2(ext_2);
-        dataProperty.setExt_3(ext_3);
+        dataProperty.setE_p_id(pageId);
+        dataProperty.setE_code(eventCode);
+        dataProperty.setExt_1(external);
+        dataProperty.setExt_2(external2);
+        dataProperty.setExt_3(external3);
         return dataProperty;
     }
 
     /**
      * Returns null for null input. getCanonicalName is also null for anonymous and local classes.
      */
-    public static String getScreenUrl(Object obj) {
-        if (obj == null) {
+    public static String getScreenUrl(Object screen) {
+        if (screen == null) {
             return null;
         }
 
         String url = null;
         try {
-            url= obj.getClass().getCanonicalName();
+            url= screen.getClass().getCanonicalName();
         } catch (Exception e) {
             DorbevoLog.printStackTrace(e);
         }
@@ -338,14 +339,14 @@ public class EventHelper {
     /**
      * Anonymous classes give an empty simple name.
      */
-    public static String getScreenName(Object obj) {
-        if (obj == null) {
+    public static String getScreenName(Object screen) {
+        if (screen == null) {
             return null;
         }
 
         String screenName = null;
         try {
-            screenName = obj.getClass().getSimpleName();
+            screenName = screen.getClass().getSimpleName();
         } catch (Exception e) {
             DorbevoLog.printStackTrace(e);
         }
@@ -365,9 +366,9 @@ public class EventHelper {
         try {
             long currTime = System.currentTimeMillis();
             // The previous click time is kept on the view as a tag
-            String tmp = (String) view.getTag(R.id.event_view_onclick_timestamp);
-            if (!TextUtils.isEmpty(tmp)) {
-                long preTime = Long.parseLong(tmp);
+            String preTimeTag = (String) view.getTag(R.id.event_view_onclick_timestamp);
+            if (!TextUtils.isEmpty(preTimeTag)) {
+                long preTime = Long.parseLong(preTimeTag);
 
                 // The window is measured from the last accepted click, not the last tap. Taps at
                 // 0, 300 and 600 ms: 300 is a double click, 600 is accepted (600 - 0 >= 500).
