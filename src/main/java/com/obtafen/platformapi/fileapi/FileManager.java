@@ -8,6 +8,7 @@ import com.obtafen.platformapi.bean.GenerateFileDownloadSignBean;
 import com.obtafen.platformapi.bean.UploadPreFileSignBean;
 import com.obtafen.platformapi.bean.UserInfo;
 import com.obtafen.platformapi.body.UpdateUserinfoBody;
+import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.ObserverReturn;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.tools.SystemUtil;
@@ -109,7 +110,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         // Only code 1000 chains the S3 PUT. Interception is switched off for that
                         // upload and switched back on in takeWhile when a response body arrives,
                         // or in the error handler when it fails.
-                        if (uploadPreFileSignBeanBaseResponse.getCode() == 1000) {
+                        if (uploadPreFileSignBeanBaseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                             PlatformBuilder.Companion.getInstance().setNeedIntercept(false);
                             UploadPreFileSignBean data = uploadPreFileSignBeanBaseResponse.getData();
                             Observable<ResponseBody> responseBodyObservable = UploadFile(uploadPath, data.getUrl());
@@ -188,7 +189,7 @@ public class FileManager extends BaseManager implements IFileApi {
                     public ObservableSource<ResponseBody> apply(BaseResponse<UploadPreFileSignBean> uploadPreFileSignBeanBaseResponse) {
                         // Only code 1000 leads to the S3 PUT. Interception is restored in
                         // takeWhile, or in the error handler.
-                        if (uploadPreFileSignBeanBaseResponse.getCode() == 1000) {
+                        if (uploadPreFileSignBeanBaseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                             PlatformBuilder.Companion.getInstance().setNeedIntercept(false);
                             UploadPreFileSignBean data = uploadPreFileSignBeanBaseResponse.getData();
                             Observable<ResponseBody> responseBodyObservable = UploadFile(uploadPath, data.getUrl());
@@ -260,7 +261,7 @@ public class FileManager extends BaseManager implements IFileApi {
 
                     @Override
                     public ObservableSource<ResponseBody> apply(BaseResponse<UploadPreFileSignBean> uploadPreFileSignBeanBaseResponse) {
-                        if (uploadPreFileSignBeanBaseResponse.getCode() == 1000) {
+                        if (uploadPreFileSignBeanBaseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                             PlatformBuilder.Companion.getInstance().setNeedIntercept(false);
                             UploadPreFileSignBean data = uploadPreFileSignBeanBaseResponse.getData();
                             Observable<ResponseBody> responseBodyObservable = UploadFile(uploadPath, data.getUrl());

@@ -3,6 +3,7 @@ package com.obtafen.platformapi.firmware;
 import com.obtafen.platformapi.api.FirmwareApiService;
 import com.obtafen.platformapi.base.BaseManager;
 import com.obtafen.platformapi.bean.FirmwareVersionBean;
+import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.tools.SystemUtil;
 import com.obtafen.platformapi.user.UserToken;
@@ -64,7 +65,7 @@ public class FirmwareManager extends BaseManager implements IFirmware {
                     String msg = x.getMsg();
                     // Only code 1000 counts as success; any other code goes to requestFailed with
                     // the server message.
-                    if (code == 1000) {
+                    if (code == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(x.getData());
                     } else {
                         callback.requestFailed(code, msg);
@@ -97,7 +98,7 @@ public class FirmwareManager extends BaseManager implements IFirmware {
                     callback.completeRequest();
                     int code = x.getCode();
                     String msg = x.getMsg();
-                    if (code == 1000) {
+                    if (code == HttpCode.SUCCESS_CODE) {
                         // On success the callback gets only the pre-signed URL string, not the
                         // whole response data.
                         callback.requestSuccess(x.getData().getUrl());

@@ -15,6 +15,7 @@ import com.obtafen.platformapi.bean.UserInfo;
 import com.obtafen.platformapi.body.FlagMessageReadBody;
 import com.obtafen.platformapi.body.UserPutPushTokenBody;
 import com.obtafen.platformapi.body.UserPutPushTokenBodyV2;
+import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.tools.SystemUtil;
 import com.obtafen.platformapi.user.UserToken;
@@ -299,7 +300,7 @@ public class MessageManager extends BaseManager implements IMessageApi {
                     Log.d(TAG, response.getCode() + " msg : " + response.getMsg());
                     // Only code 1000 counts as success. Any other code in a normal response marks
                     // the channel as failed.
-                    if (response.getCode() == 1000) {
+                    if (response.getCode() == HttpCode.SUCCESS_CODE) {
                         updatePushStatu(type, true);
                     } else {
                         updatePushStatu(type, false);

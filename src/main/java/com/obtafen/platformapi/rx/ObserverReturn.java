@@ -1,6 +1,7 @@
 package com.obtafen.platformapi.rx;
 
 import com.obtafen.platformapi.bean.BaseResponse;
+import com.obtafen.platformapi.define.HttpCode;
 import com.carozhu.rxhttp.callback.RequestCallback;
 
 import io.reactivex.Observable;
@@ -28,7 +29,7 @@ public class ObserverReturn<T, E> {
     // 1000 is success; 3000 only completes the request, any other code is reported as a failure
     public boolean whileStatus(BaseResponse<?> baseResponse, RequestCallback<?> requestCallback) {
         int code = baseResponse.getCode();
-        if (code == 1000) {
+        if (code == HttpCode.SUCCESS_CODE) {
             return true;
         } else {
             if (code == 3000) {

@@ -7,6 +7,7 @@ import com.obtafen.platformapi.bean.GenerateFileDownloadSignBean;
 import com.obtafen.platformapi.bean.RegionNodeBaseUrlBean;
 import com.obtafen.platformapi.bean.ThirdPartyUserInfo;
 import com.obtafen.platformapi.bean.UserInfo;
+import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.ObserverReturn;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.tools.SystemUtil;
@@ -68,7 +69,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                     if (requestCallback != null) {
                         // 1000 is the only success code. Any other code goes to requestFailed with
                         // the server's message.
-                        if (response.getCode() == 1000) {
+                        if (response.getCode() == HttpCode.SUCCESS_CODE) {
                             requestCallback.requestSuccess(response);
                         } else {
                             requestCallback.requestFailed(response.getCode(), response.getMsg());
@@ -108,7 +109,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                 .flatMap(adToken -> {
                     int code = adToken.getCode();
                     String msg = adToken.getMsg();
-                    if (code == 1000){
+                    if (code == HttpCode.SUCCESS_CODE){
                         UserToken userToken = adToken.getData();
                         // The token and last country code are saved before getUserInfo is
                         // requested.
@@ -125,7 +126,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                 .flatMap(response -> {
                     int code = response.getCode();
                     String msg = response.getMsg();
-                    if (code == 1000){
+                    if (code == HttpCode.SUCCESS_CODE){
 
                         UserInfo userInfo = response.getData();
                         userInfo.setLoginType(info.getUser_type());
@@ -154,7 +155,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                     requestCallback.completeRequest();
                     int code = baseResponse.getCode();
                     String msg = baseResponse.getMsg();
-                    if (code == 1000){
+                    if (code == HttpCode.SUCCESS_CODE){
 
                         // On 1000 the data is a GenerateFileDownloadSignBean. Its URL replaces the
                         // stored photo, and listeners are told of the change.
@@ -192,7 +193,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                 .compose(RxSchedulersHelper.io_main()).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (requestCallback != null) {
-                        if (response.getCode() == 1000) {
+                        if (response.getCode() == HttpCode.SUCCESS_CODE) {
                             requestCallback.requestSuccess(response);
                         } else {
                             requestCallback.requestFailed(response.getCode(), response.getMsg());
@@ -225,7 +226,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                 .compose(RxSchedulersHelper.io_main()).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (requestCallback != null) {
-                        if (response.getCode() == 1000) {
+                        if (response.getCode() == HttpCode.SUCCESS_CODE) {
                             requestCallback.requestSuccess(response);
                         } else {
                             requestCallback.requestFailed(response.getCode(), response.getMsg());
@@ -258,7 +259,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                 .compose(RxSchedulersHelper.io_main()).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (requestCallback != null) {
-                        if (response.getCode() == 1000) {
+                        if (response.getCode() == HttpCode.SUCCESS_CODE) {
                             requestCallback.requestSuccess(response);
                         } else {
                             requestCallback.requestFailed(response.getCode(), response.getMsg());

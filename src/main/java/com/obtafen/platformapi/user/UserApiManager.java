@@ -24,6 +24,7 @@ import com.obtafen.platformapi.body.RegisterBody;
 import com.obtafen.platformapi.body.RegisterSendBody;
 import com.obtafen.platformapi.body.RegisterVerifyBody;
 import com.obtafen.platformapi.body.UpdateUserinfoBody;
+import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.ObserverReturn;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.tools.FileUtils;
@@ -85,7 +86,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(baseResponse);
                     } else {
                         responseRequestCallback.requestFailed(errorCode, errorMsg);
@@ -115,7 +116,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(baseResponse);
                     } else {
                         responseRequestCallback.requestFailed(errorCode, errorMsg);
@@ -150,7 +151,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = userTokenBaseResponse.getCode();
                     String errorMsg = userTokenBaseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         UserToken userToken = userTokenBaseResponse.getData();
                         userManager.updateUserToken(userToken);
                         userManager.updateUserLastCountryCode(userToken.getUid(), countryCode);
@@ -187,7 +188,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     }
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         RegionNodeBaseUrlBean data = baseResponse.getData();
                         String countryZipCode = SystemUtil.getCountryZipCode(context);
                         UserManager.getInstance().saveCountryNodeServerBaseUrl(countryZipCode, GsonHelper.toJsonString(data));
@@ -242,7 +243,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     }
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         String countryZipCode = SystemUtil.getCountryZipCode(context);
                         RegionNodeBaseUrlBean data = baseResponse.getData();
                         userManager.saveCountryNodeServerBaseUrl(countryZipCode, GsonHelper.toJsonString(data));
@@ -279,7 +280,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
         if (regionNodeBaseUrlBean != null) {
             BaseResponse<RegionNodeBaseUrlBean> regionNodeBaseUrlBeanBaseResponse = new BaseResponse<>();
             regionNodeBaseUrlBeanBaseResponse.setData(regionNodeBaseUrlBean);
-            regionNodeBaseUrlBeanBaseResponse.setCode(1000);
+            regionNodeBaseUrlBeanBaseResponse.setCode(HttpCode.SUCCESS_CODE);
             regionNodeBaseUrlBeanBaseResponse.setMsg("success");
             return Observable.just(regionNodeBaseUrlBeanBaseResponse)
                     .compose(RxSchedulersHelper.io_main());
@@ -321,7 +322,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(baseResponse.getData());
                     } else {
                         responseRequestCallback.requestFailed(errorCode, errorMsg);
@@ -400,7 +401,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     public ObservableSource<BaseResponse<UserToken>> apply(BaseResponse<RegionNodeBaseUrlBean> regionNodeBaseUrlBeanBaseResponse) {
                         int errorCode = regionNodeBaseUrlBeanBaseResponse.getCode();
                         String errorMsg = regionNodeBaseUrlBeanBaseResponse.getMsg();
-                        if (errorCode == 1000) {
+                        if (errorCode == HttpCode.SUCCESS_CODE) {
                             RegionNodeBaseUrlBean data = regionNodeBaseUrlBeanBaseResponse.getData();
                             userManager.setRegionNodeBaseUrlBeanByAccount(account, GsonHelper.toJsonString(data));
                             userManager.saveCountryNodeServerBaseUrl(countryCode, GsonHelper.toJsonString(data));
@@ -419,7 +420,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     public ObservableSource<BaseResponse<UserInfo>> apply(BaseResponse<UserToken> userTokenBaseResponse) {
                         int errorCode = userTokenBaseResponse.getCode();
                         String errorMsg = userTokenBaseResponse.getMsg();
-                        if (errorCode == 1000) {
+                        if (errorCode == HttpCode.SUCCESS_CODE) {
                             UserToken userToken = userTokenBaseResponse.getData();
                             userManager.updateUserToken(userToken);
                             userManager.updateUserLastCountryCode(userToken.getUid(), countryCode);
@@ -436,7 +437,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     public ObservableSource<BaseResponse<GenerateFileDownloadSignBean>> apply(BaseResponse<UserInfo> userInfoBaseResponse) {
                         int errorCode = userInfoBaseResponse.getCode();
                         String errorMsg = userInfoBaseResponse.getMsg();
-                        if (errorCode == 1000) {
+                        if (errorCode == HttpCode.SUCCESS_CODE) {
                             UserInfo userInfo = userInfoBaseResponse.getData();
                             userInfo.setAccount(account);
                             userInfo.setPasswd(MD5Util.md5Encode(passwd));
@@ -461,7 +462,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = generateFileDownloadSignBeanBaseResponse.getCode();
                     String errorMsg = generateFileDownloadSignBeanBaseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         String url = generateFileDownloadSignBeanBaseResponse.getData().getUrl();
                         UserInfo user = userManager.getUser();
                         user.setPhoto(url);
@@ -491,7 +492,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     public ObservableSource<BaseResponse<UserToken>> apply(BaseResponse<RegionNodeBaseUrlBean> regionNodeBaseUrlBeanBaseResponse) {
                         int errorCode = regionNodeBaseUrlBeanBaseResponse.getCode();
                         String errorMsg = regionNodeBaseUrlBeanBaseResponse.getMsg();
-                        if (errorCode == 1000) {
+                        if (errorCode == HttpCode.SUCCESS_CODE) {
                             RegionNodeBaseUrlBean data = regionNodeBaseUrlBeanBaseResponse.getData();
                             userManager.setRegionNodeBaseUrlBeanByAccount(account, GsonHelper.toJsonString(data));
                             userManager.saveCountryNodeServerBaseUrl(countryCode, GsonHelper.toJsonString(data));
@@ -511,7 +512,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     public ObservableSource<BaseResponse<UserInfo>> apply(BaseResponse<UserToken> userTokenBaseResponse) {
                         int errorCode = userTokenBaseResponse.getCode();
                         String errorMsg = userTokenBaseResponse.getMsg();
-                        if (errorCode == 1000) {
+                        if (errorCode == HttpCode.SUCCESS_CODE) {
                             UserToken userToken = userTokenBaseResponse.getData();
                             userManager.updateUserToken(userToken);
                             userManager.updateUserLastCountryCode(userToken.getUid(), countryCode);
@@ -528,7 +529,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     public ObservableSource<BaseResponse<GenerateFileDownloadSignBean>> apply(BaseResponse<UserInfo> userInfoBaseResponse) {
                         int errorCode = userInfoBaseResponse.getCode();
                         String errorMsg = userInfoBaseResponse.getMsg();
-                        if (errorCode == 1000) {
+                        if (errorCode == HttpCode.SUCCESS_CODE) {
                             UserInfo userInfo = userInfoBaseResponse.getData();
                             userInfo.setAccount(account);
                             userInfo.setPasswd(MD5Util.md5Encode(passwd));
@@ -553,7 +554,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = generateFileDownloadSignBeanBaseResponse.getCode();
                     String errorMsg = generateFileDownloadSignBeanBaseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         String url = generateFileDownloadSignBeanBaseResponse.getData().getUrl();
                         UserInfo user = userManager.getUser();
                         user.setPhoto(url);
@@ -583,7 +584,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = userInfoBaseResponse.getCode();
                     String errorMsg = userInfoBaseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(userInfoBaseResponse);
                     } else {
                         responseRequestCallback.requestFailed(errorCode, errorMsg);
@@ -635,7 +636,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = userTokenBaseResponse.getCode();
                     String errorMsg = userTokenBaseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(userTokenBaseResponse);
                     } else {
                         responseRequestCallback.requestFailed(errorCode, errorMsg);
@@ -668,7 +669,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         UserInfo info = userManager.getUser();
                         String nickname = updateUserinfoBody.getNickname();
                         if (!TextUtils.isEmpty(nickname)) {
@@ -720,7 +721,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(baseResponse);
                     } else {
                         responseRequestCallback.requestFailed(errorCode, errorMsg);
@@ -752,7 +753,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     retFun.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         retFun.requestSuccess(baseResponse);
                     } else {
                         retFun.requestFailed(errorCode, errorMsg);
@@ -782,7 +783,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     retFun.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         retFun.requestSuccess(baseResponse);
                     } else {
                         retFun.requestFailed(errorCode, errorMsg);
@@ -815,7 +816,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     retFun.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         retFun.requestSuccess(baseResponse);
                         userManager.cleanUserInfo();
                         userManager.notifyUserLogoutSuccess();
@@ -839,7 +840,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     retFun.completeRequest();
                     int errorCode = userInfoBaseResponse.getCode();
                     String errorMsg = userInfoBaseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         String url = userInfoBaseResponse.getData().getUrl();
                         UserInfo user = userManager.getUser();
                         user.setPhoto(url);
@@ -1010,14 +1011,14 @@ public class UserApiManager extends BaseManager implements IUserApi {
                 .doOnError(throwable -> {
                     responseRequestCallback.requestException(ApiException.handleException(throwable));
                 })
-                .takeWhile(baseResponse -> baseResponse.getCode() == 1000)
+                .takeWhile(baseResponse -> baseResponse.getCode() == HttpCode.SUCCESS_CODE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap((Function<BaseResponse, ObservableSource<BaseResponse>>) baseResponse -> commitFeedback(feedbackCommitBody))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
                             int code = baseResponse.getCode();
-                            if (code == 1000) {
+                            if (code == HttpCode.SUCCESS_CODE) {
                                 responseRequestCallback.requestSuccess(baseResponse);
                             } else if (code == 1901) {
                                 responseRequestCallback.requestFailed(code, baseResponse.getMsg());
@@ -1085,7 +1086,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseResponse -> {
                     responseRequestCallback.completeRequest();
-                    if (baseResponse.getCode() == 1000) {
+                    if (baseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(baseResponse);
                     } else {
                         responseRequestCallback.requestFailed(baseResponse.getCode(), baseResponse.getMsg());
@@ -1114,7 +1115,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseResponse -> {
                     responseRequestCallback.completeRequest();
-                    if (baseResponse.getCode() == 1000) {
+                    if (baseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(baseResponse);
                     } else {
                         responseRequestCallback.requestFailed(baseResponse.getCode(), baseResponse.getMsg());

@@ -3,6 +3,7 @@ package com.obtafen.platformapi.warranty;
 import com.obtafen.platformapi.api.WarrantyApiService;
 import com.obtafen.platformapi.base.BaseManager;
 import com.obtafen.platformapi.bean.WarrantyBean;
+import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.user.UserToken;
 import com.carozhu.rxhttp.ApiHelper;
@@ -49,12 +50,12 @@ public class WarrantyManager extends BaseManager {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(x -> {
-                    if (x.getCode() == 1000) {
+                    if (x.getCode() == HttpCode.SUCCESS_CODE) {
                         userManager.cacheUserWarranty(x.getData());
                     }
                     if (callback != null) {
                         callback.completeRequest();
-                        if (x.getCode() == 1000) {
+                        if (x.getCode() == HttpCode.SUCCESS_CODE) {
                             callback.requestSuccess(x.getData());
                         } else {
                             callback.requestFailed(x.getCode(), x.getMsg());
