@@ -3,6 +3,7 @@ package com.obtafen.platformapi.message;
 import android.util.Log;
 
 import com.obtafen.platformapi.PlatformBuilder;
+import com.obtafen.platformapi.define.PushGlobalStatuCode;
 import com.obtafen.platformapi.user.LoginSubject;
 import com.obtafen.platformapi.warranty.WarrantyManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -58,12 +59,12 @@ public abstract class ObtafenFirebaseMessageService extends FirebaseMessagingSer
             if (data.containsKey("code")) {
                 int code = Integer.parseInt(data.get("code"));
                 switch (code) {
-                    case 2011:     //account logged in on another device
+                    case PushGlobalStatuCode.accountOtherLoginPushCode:     //account logged in on another device
                         // LoginSubject observers are notified before the subclass hook runs.
                         LoginSubject.getInstance().otherDeviceLogin();
                         AccountOtherLogin();
                         break;
-                    case 2000:     //system
+                    case PushGlobalStatuCode.generalSystemMessagePushCode:     //system
                         // A system message without "msg" falls back to the default handler.
                         if (message.getData().containsKey("msg")) {
                             String msg = message.getData().get("msg");
@@ -72,7 +73,7 @@ public abstract class ObtafenFirebaseMessageService extends FirebaseMessagingSer
                             FCMDefaultMessage(message);
                         }
                         break;
-                    case 2008:     //feedback
+                    case PushGlobalStatuCode.handleFeedbackPushCode:     //feedback
                         String feedTypeName = data.get("feed_type_name");
                         String content = data.get("content");
                         String feedback_status = data.get("feedback_status");
@@ -82,7 +83,7 @@ public abstract class ObtafenFirebaseMessageService extends FirebaseMessagingSer
                         int feedbackStatus = Integer.parseInt(feedback_status);
                         FeedbackNotification(feedTypeName, content, feedbackStatus, pro_model);
                         break;
-                    case 2018:     //warranty
+                    case PushGlobalStatuCode.WarrantyReviewPushCode:     //warranty
                         String status = data.get("status");
                         String user_account = data.get("user_account");
                         String product_line = data.get("product_line");
@@ -92,10 +93,10 @@ public abstract class ObtafenFirebaseMessageService extends FirebaseMessagingSer
                         // Reloads the warranty data after the notification, passing no callback.
                         WarrantyManager.getInstance().getWarranty(null);
                         break;
-                    case 2019:     //free renewal
+                    case PushGlobalStatuCode.freeTryoutPushCode:     //free renewal
                         FreeRtyNotification(data.get("status"), data.get("product_name"));
                         break;
-                    case 2017:     //message with uri
+                    case PushGlobalStatuCode.systemActivityPushCode:     //message with uri
                         // All three of uri, msg and title must be present; otherwise the default
                         // handler runs.
                         if (message.getData().containsKey("uri") && message.getData().containsKey("msg") && message.getData().containsKey("title")) {
