@@ -2,6 +2,7 @@ package com.obtafen.platformapi.interceptor
 
 import android.util.Log
 import com.obtafen.platformapi.bean.BaseResponse
+import com.obtafen.platformapi.define.HttpCode
 import com.obtafen.platformapi.tools.GsonHelper
 import com.obtafen.platformapi.user.LoginSubject
 import com.obtafen.platformapi.user.UserApiManager
@@ -97,14 +98,14 @@ class LoginInterceptor : Interceptor {
                      // Only these two codes notify LoginSubject. Every other code is ignored.
                      when(baseBean!!.code)
                      {
-                         1006-> //token过期
+                         HttpCode.Token_Expired-> //token过期
                          {
                              LoginSubject.getInstance().tokenExpired()
 
                          }
 
 
-                         1056-> //其他设备登录
+                         HttpCode.ACCOUNT_LOGINED_OTHER_PLACE-> //其他设备登录
                          {
                              LoginSubject.getInstance().otherDeviceLogin()
 

@@ -1,6 +1,7 @@
 package com.obtafen.platformapi.rx;
 
 import com.obtafen.platformapi.bean.BaseResponse;
+import com.obtafen.platformapi.define.HandleCode;
 import com.obtafen.platformapi.define.HttpCode;
 import com.carozhu.rxhttp.callback.RequestCallback;
 
@@ -32,7 +33,7 @@ public class ObserverReturn<T, E> {
         if (code == HttpCode.SUCCESS_CODE) {
             return true;
         } else {
-            if (code == 3000) {
+            if (code == HandleCode.PHOTO_NULL) {
                 requestCallback.completeRequest();
             } else {
                 requestCallback.requestFailed(code, baseResponse.getMsg());

@@ -7,6 +7,7 @@ import com.obtafen.platformapi.bean.GenerateFileDownloadSignBean;
 import com.obtafen.platformapi.bean.RegionNodeBaseUrlBean;
 import com.obtafen.platformapi.bean.ThirdPartyUserInfo;
 import com.obtafen.platformapi.bean.UserInfo;
+import com.obtafen.platformapi.define.HandleCode;
 import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.ObserverReturn;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
@@ -143,7 +144,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                         }
                         // With no avatar, code 3000 is emitted instead of a sign request, so the
                         // final subscriber treats it as a non-1000 code.
-                        return new ObserverReturn<>().getObserver(3000,msg);
+                        return new ObserverReturn<>().getObserver(HandleCode.PHOTO_NULL,msg);
                     }else {
                         return new ObserverReturn<>().getObserver(code,msg);
                     }

@@ -24,6 +24,7 @@ import com.obtafen.platformapi.body.RegisterBody;
 import com.obtafen.platformapi.body.RegisterSendBody;
 import com.obtafen.platformapi.body.RegisterVerifyBody;
 import com.obtafen.platformapi.body.UpdateUserinfoBody;
+import com.obtafen.platformapi.define.HandleCode;
 import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.ObserverReturn;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
@@ -449,7 +450,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                                 return generateFileDownloadSignUrl();
                             } else {
                                 ObserverReturn<GenerateFileDownloadSignBean, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                                return baseResponseObserverReturn.getObserver(3000, errorMsg);
+                                return baseResponseObserverReturn.getObserver(HandleCode.PHOTO_NULL, errorMsg);
                             }
                         } else {
                             ObserverReturn<GenerateFileDownloadSignBean, Object> baseResponseObserverReturn = new ObserverReturn<>();
@@ -541,7 +542,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                                 return generateFileDownloadSignUrl();
                             } else {
                                 ObserverReturn<GenerateFileDownloadSignBean, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                                return baseResponseObserverReturn.getObserver(3000, errorMsg);
+                                return baseResponseObserverReturn.getObserver(HandleCode.PHOTO_NULL, errorMsg);
                             }
                         } else {
                             ObserverReturn<GenerateFileDownloadSignBean, Object> baseResponseObserverReturn = new ObserverReturn<>();
@@ -1004,7 +1005,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
         return getCheckUserCanCommitFeedbackObs()
                 .doOnNext(baseResponse -> {
                     responseRequestCallback.startRequesting();
-                    if (baseResponse.getCode() == 1901) {
+                    if (baseResponse.getCode() == HttpCode.Feedbacked_more_msg) {
                         responseRequestCallback.requestFailed(baseResponse.getCode(), baseResponse.getMsg());
                     }
                 })
@@ -1020,7 +1021,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                             int code = baseResponse.getCode();
                             if (code == HttpCode.SUCCESS_CODE) {
                                 responseRequestCallback.requestSuccess(baseResponse);
-                            } else if (code == 1901) {
+                            } else if (code == HttpCode.Feedbacked_more_msg) {
                                 responseRequestCallback.requestFailed(code, baseResponse.getMsg());
                             } else {
                                 responseRequestCallback.completeRequest();
