@@ -93,7 +93,7 @@ public class SystemUtil {
     public static int getTimezoneCodeById(String id) {
 
         int offset;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             TimeZone timeZone = TimeZone.getTimeZone(id);
             // The offset now, so DST counts only while it is in effect: raw +1h with 1h DST gives
             // 1 in winter and 2 in summer.
@@ -156,7 +156,7 @@ public class SystemUtil {
 
     public static float getTimezoneCodeByIdF(String id) {
         int offset;
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             TimeZone timeZone = TimeZone.getTimeZone(id);
             offset = timeZone.getOffset(System.currentTimeMillis());//得到的data项的时区设置,单位是毫秒
         }else{
