@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.obtafen.platformapi.base.BaseManager;
 import com.obtafen.platformapi.bean.MessageData;
+import com.obtafen.platformapi.define.MessageReadStatus;
+import com.obtafen.platformapi.define.PushSupportName;
 import com.obtafen.platformapi.tools.GsonHelper;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -61,7 +63,7 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
             if (TextUtils.isEmpty(configurePushChannel)) {  //没有配置 推送渠道
                 return true;
             } else {
-                if (configurePushChannel.equals("Umeng")) {
+                if (configurePushChannel.equals(PushSupportName.Umeng)) {
                     return true;
                 } else {
                     return false;
@@ -102,7 +104,7 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
                         if (TextUtils.isEmpty(configurePushChannel)) {
                             callbackDisposable.firebaseTaskSuccess(deviceToken);
                         } else {
-                            if (configurePushChannel.equals("FCM")) { //还是 FCM 账号
+                            if (configurePushChannel.equals(PushSupportName.FCM)) { //还是 FCM 账号
                                 callbackDisposable.firebaseTaskSuccess(deviceToken);
 
                             } else {
@@ -218,8 +220,8 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
                 int messageId = messageData.getId();
                 if (messageId == mgs_id) {
                     // Status 1 marks the message as read in the cache.
-                    wasRead = messageData.getStatus() == 1;
-                    messageData.setStatus(1);
+                    wasRead = messageData.getStatus() == MessageReadStatus.msg_readed;
+                    messageData.setStatus(MessageReadStatus.msg_readed);
                     hasExist = true;
                     break;
                 }

@@ -15,7 +15,13 @@ import com.obtafen.platformapi.bean.UserInfo;
 import com.obtafen.platformapi.body.FlagMessageReadBody;
 import com.obtafen.platformapi.body.UserPutPushTokenBody;
 import com.obtafen.platformapi.body.UserPutPushTokenBodyV2;
+import com.obtafen.platformapi.define.ApiVersion;
+import com.obtafen.platformapi.define.DeviceType;
+import com.obtafen.platformapi.define.DeviceTypeV2;
 import com.obtafen.platformapi.define.HttpCode;
+import com.obtafen.platformapi.define.MessageType;
+import com.obtafen.platformapi.define.PushSupportName;
+import com.obtafen.platformapi.define.PushSupportType;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.tools.SystemUtil;
 import com.obtafen.platformapi.user.UserToken;
@@ -70,7 +76,7 @@ public class MessageManager extends BaseManager implements IMessageApi {
 
         // Only filterType 1 uses the overload without a filter parameter. Every other value is
         // sent to the server as is.
-        if (filterType == 1) {
+        if (filterType == MessageType.msgType01) {
             // Retries up to 3 times, 2 seconds apart. ts and sign are computed once above, so
             // retries resend the original timestamp.
             return ApiHelper.getInstance().getAPIService(MessageApiService.class)
@@ -243,12 +249,12 @@ public class MessageManager extends BaseManager implements IMessageApi {
         Observable<BaseResponse> observable;
         // getApiVersion() must not be null. Any value other than "V2" falls back to the original
         // body format.
-        if (platformBuilder.getApiVersion().equals("V2")) {
+        if (platformBuilder.getApiVersion().equals(ApiVersion.V2)) {
             UserPutPushTokenBodyV2 pushBody = new UserPutPushTokenBodyV2();
             Float zone1 = SystemUtil.getCurrentTimezoneF();
             pushBody.setZone(zone1);
             // V2 sends device_type as the int 1, while the older body sends the string "1".
-            pushBody.setDevice_type(1);
+            pushBody.setDevice_type(DeviceTypeV2.androidV2);
             pushBody.setPush_type(type);
             pushBody.setPush_token(pushToken);
             pushBody.setPhone_code(phone_code);
@@ -270,7 +276,7 @@ public class MessageManager extends BaseManager implements IMessageApi {
                     .compose(RxSchedulersHelper.io_main());
         } else {
             UserPutPushTokenBody pushBody = new UserPutPushTokenBody();
-            pushBody.setDevice_type("1");
+            pushBody.setDevice_type(DeviceType.android);
             pushBody.setZone(zone);
             pushBody.setPush_type(type);
             pushBody.setPush_token(pushToken);
@@ -324,16 +330,16 @@ public class MessageManager extends BaseManager implements IMessageApi {
      */
     private void updatePushStatu(int type, boolean isSuccess) {
         MessageLocalManager messsgaeLocalManager = new MessageLocalManager();
-        if (type == 5) {
+        if (type == PushSupportType.umeng) {
             messsgaeLocalManager.putUmengTokenStatu(isSuccess);
             if (isSuccess) {
-                messsgaeLocalManager.setEffectPushChannel("Umeng");
+                messsgaeLocalManager.setEffectPushChannel(PushSupportName.Umeng);
             }
         }
-        if (type == 2) {
+        if (type == PushSupportType.FCM) {
             messsgaeLocalManager.putFCMTokenStatu(isSuccess);
             if (isSuccess) {
-                messsgaeLocalManager.setEffectPushChannel("FCM");
+                messsgaeLocalManager.setEffectPushChannel(PushSupportName.FCM);
             }
 
         }

@@ -24,6 +24,7 @@ import com.obtafen.platformapi.body.RegisterBody;
 import com.obtafen.platformapi.body.RegisterSendBody;
 import com.obtafen.platformapi.body.RegisterVerifyBody;
 import com.obtafen.platformapi.body.UpdateUserinfoBody;
+import com.obtafen.platformapi.define.ApiVersion;
 import com.obtafen.platformapi.define.HandleCode;
 import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.ObserverReturn;
@@ -353,7 +354,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
         passwd = MD5Util.md5Encode(passwd);
         Observable<BaseResponse<UserToken>> userTokenBaseResponseObservable;
         String apiVersion = platformBuilder.getApiVersion();
-        if (apiVersion.equals("V2")) {
+        if (apiVersion.equals(ApiVersion.V2)) {
             LoginBodyV2 registerBody = new LoginBodyV2(account, passwd, countryCode, SystemUtil.getCurrentTimezoneF(), phoneId);
             userTokenBaseResponseObservable = ApiHelper.getInstance()
                     .getAPIService(ApiService.class)
