@@ -27,6 +27,7 @@ import com.obtafen.platformapi.body.UpdateUserinfoBody;
 import com.obtafen.platformapi.define.ApiVersion;
 import com.obtafen.platformapi.define.HandleCode;
 import com.obtafen.platformapi.define.HttpCode;
+import com.obtafen.platformapi.define.LoginType;
 import com.obtafen.platformapi.rx.ObserverReturn;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.tools.FileUtils;
@@ -443,7 +444,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                             UserInfo userInfo = userInfoBaseResponse.getData();
                             userInfo.setAccount(account);
                             userInfo.setPasswd(MD5Util.md5Encode(passwd));
-                            userInfo.setLoginType(0);
+                            userInfo.setLoginType(LoginType.EMAIL_LOGIN_TYPE);
                             userManager.updateUser(userInfo);
                             userManager.notifyUserLoginSuccess(userInfo);
                             responseRequestCallback.requestSuccess(userInfo);
@@ -535,7 +536,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                             UserInfo userInfo = userInfoBaseResponse.getData();
                             userInfo.setAccount(account);
                             userInfo.setPasswd(MD5Util.md5Encode(passwd));
-                            userInfo.setLoginType(0);
+                            userInfo.setLoginType(LoginType.EMAIL_LOGIN_TYPE);
                             userManager.updateUser(userInfo);
                             userManager.notifyUserLoginSuccess(userInfo);
                             responseRequestCallback.requestSuccess(userInfo);

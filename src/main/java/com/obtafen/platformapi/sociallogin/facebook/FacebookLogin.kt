@@ -1,5 +1,6 @@
 package com.obtafen.platformapi.sociallogin.facebook
 
+import com.obtafen.platformapi.define.LoginType
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -48,16 +49,15 @@ object FacebookLogin {
             }
 
             override fun onCancel() {
-                // The LoginType value 2 is used for every Facebook callback in this object.
-                fBLoginCallback?.socialSignCancel(2)
-                fBLoginCallback?.socialLoginFinish(2)
+                fBLoginCallback?.socialSignCancel(LoginType.FACEBOOK_LOGIN_TYPE)
+                fBLoginCallback?.socialLoginFinish(LoginType.FACEBOOK_LOGIN_TYPE)
             }
 
             override fun onError(exception: FacebookException) {
 
                 exception?.printStackTrace()
                 fBLoginCallback?.fbLoginFailed(exception)
-                fBLoginCallback?.socialLoginFinish(2)
+                fBLoginCallback?.socialLoginFinish(LoginType.FACEBOOK_LOGIN_TYPE)
             }
 
         })
@@ -80,7 +80,7 @@ object FacebookLogin {
     {
         // socialLoginStart fires before either branch. With an unexpired token the login screen is
         // skipped and the profile is fetched at once.
-        fBLoginCallback?.socialLoginStart(2)
+        fBLoginCallback?.socialLoginStart(LoginType.FACEBOOK_LOGIN_TYPE)
         if(isLoggedIn())
         {
             Log.i(TAG, "isLoggedIn")
@@ -117,8 +117,8 @@ object FacebookLogin {
             if(`object`==null)
             {
 
-                fBLoginCallback?.socialSignFailed(2,"data == null")
-                fBLoginCallback?.socialLoginFinish(2)
+                fBLoginCallback?.socialSignFailed(LoginType.FACEBOOK_LOGIN_TYPE,"data == null")
+                fBLoginCallback?.socialLoginFinish(LoginType.FACEBOOK_LOGIN_TYPE)
             }
             else {
                 val id = `object`.optString("id")
@@ -146,7 +146,7 @@ object FacebookLogin {
 
                 )
                 fBLoginCallback?.fbLoginSuccessCallback(id,name,gender,email,locale,photoAddress?: "")
-                fBLoginCallback?.socialLoginFinish(2)
+                fBLoginCallback?.socialLoginFinish(LoginType.FACEBOOK_LOGIN_TYPE)
 
             }
         }

@@ -9,10 +9,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import com.obtafen.platformapi.ThirdLoginProvider
+import com.obtafen.platformapi.define.LoginType
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.tasks.Task
 import com.obtafen.platformapi.rx.RxSchedulersHelper
@@ -81,7 +84,7 @@ object GoogleThirdLogin {
 
     private fun dealTask(context: Context, task: Task<GoogleSignInAccount>) {
         try {
-            googleLoginCallback?.socialLoginStart(1)
+            googleLoginCallback?.socialLoginStart(LoginType.GOOGLE_LOGIN_TYPE)
             Log.i("Google登录","data get task :" + task)
             val account = task.getResult(ApiException::class.java)
             if (account != null) {
@@ -108,8 +111,8 @@ object GoogleThirdLogin {
                 googleTokenBeanObservable.takeWhile { googleTokenBean ->
                     val idToken = googleTokenBean.id_token
                     if (TextUtils.isEmpty(idToken)) {
-                        googleLoginCallback?.socialSignFailed(1, "Empty IdToken")
-                        googleLoginCallback?.socialLoginFinish(1)
+                        googleLoginCallback?.socialSignFailed(LoginType.GOOGLE_LOGIN_TYPE, "Empty IdToken")
+                        googleLoginCallback?.socialLoginFinish(LoginType.GOOGLE_LOGIN_TYPE)
                         return@takeWhile false
                     }
                     true
@@ -123,12 +126,12 @@ object GoogleThirdLogin {
                     .subscribe({ googleUserInfo ->
                         Log.i(TAG, "获取用户信息结束 googleUserInfo = $googleUserInfo")
                         googleLoginCallback?.googleLoginSuccess(googleUserInfo)
-                        googleLoginCallback?.socialLoginFinish(1)
+                        googleLoginCallback?.socialLoginFinish(LoginType.GOOGLE_LOGIN_TYPE)
                     }, { throwable ->
                         Log.i(TAG, "获取用户信息异常 --> 捕获到Rxjava Throwable:$throwable")
                         val localized: String = if (throwable != null) throwable.message.toString() else ""
-                        googleLoginCallback?.socialSignFailed(1, localized)
-                        googleLoginCallback?.socialLoginFinish(1)
+                        googleLoginCallback?.socialSignFailed(LoginType.GOOGLE_LOGIN_TYPE, localized)
+                        googleLoginCallback?.socialLoginFinish(LoginType.GOOGLE_LOGIN_TYPE)
                     })
             }
         } catch (e: ApiException) {
@@ -136,15 +139,15 @@ object GoogleThirdLogin {
             Log.i(TAG, "Google登录failed StatusCode:" + statusCode + " | apiException :" + e)
             // 5/481: 账号无效, 7: 网络错误, 14: 中断, 12500/12501: 登录失败/取消
             when (statusCode) {
-                5 -> googleLoginCallback?.socialLoginInvalidAccount(1)
-                7 -> googleLoginCallback?.socialLoginNetworkError(1)
-                14 -> googleLoginCallback?.socialLoginInterrupted(1)
-                481 -> googleLoginCallback?.socialLoginInvalidAccount(1)
-                12500 -> googleLoginCallback?.socialSignCancel(1)
-                12501 -> googleLoginCallback?.socialSignFailed(1, e.message?: "")
+                CommonStatusCodes.INVALID_ACCOUNT -> googleLoginCallback?.socialLoginInvalidAccount(LoginType.GOOGLE_LOGIN_TYPE)
+                CommonStatusCodes.NETWORK_ERROR -> googleLoginCallback?.socialLoginNetworkError(LoginType.GOOGLE_LOGIN_TYPE)
+                CommonStatusCodes.INTERRUPTED -> googleLoginCallback?.socialLoginInterrupted(LoginType.GOOGLE_LOGIN_TYPE)
+                481 -> googleLoginCallback?.socialLoginInvalidAccount(LoginType.GOOGLE_LOGIN_TYPE)
+                GoogleSignInStatusCodes.SIGN_IN_FAILED -> googleLoginCallback?.socialSignCancel(LoginType.GOOGLE_LOGIN_TYPE)
+                GoogleSignInStatusCodes.SIGN_IN_CANCELLED -> googleLoginCallback?.socialSignFailed(LoginType.GOOGLE_LOGIN_TYPE, e.message?: "")
                 else -> googleLoginCallback?.googleLoginFailed(e)
             }
-            googleLoginCallback?.socialLoginFinish(1)
+            googleLoginCallback?.socialLoginFinish(LoginType.GOOGLE_LOGIN_TYPE)
         }
 
     }
