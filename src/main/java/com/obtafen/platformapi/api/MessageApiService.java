@@ -35,7 +35,7 @@ public interface MessageApiService {
             @Header("appid") String appid,
             @Header("sign") String sign,
             @Header("uid") String uid,
-            @Header("api-token") String apboken,
+            @Header("api-token") String apiToken,
             @Path("type") int type,
             @Query("uuid") String uuid
     );
@@ -50,7 +50,7 @@ public interface MessageApiService {
             @Header("appid") String appid,
             @Header("sign") String sign,
             @Header("uid") String uid,
-            @Header("api-token") String apboken,
+            @Header("api-token") String apiToken,
             @Query("rows") int rows,
             @Query("time") int time,
             @Query("type") int type
@@ -66,7 +66,7 @@ public interface MessageApiService {
             @Header("appid") String appid,
             @Header("sign") String sign,
             @Header("uid") String uid,
-            @Header("api-token") String apboken,
+            @Header("api-token") String apiToken,
             @Query("rows") int rows,
             @Query("time") int time
     );
@@ -77,7 +77,7 @@ public interface MessageApiService {
             @Header("appid") String appid,
             @Header("sign") String sign,
             @Header("uid") String uid,
-            @Header("api-token") String apboken
+            @Header("api-token") String apiToken
     );
 
     @POST("msg/sys-all-read")
@@ -86,7 +86,7 @@ public interface MessageApiService {
             @Header("appid") String appid,
             @Header("sign") String sign,
             @Header("uid") String uid,
-            @Header("api-token") String apboken
+            @Header("api-token") String apiToken
     );
 
     /**
@@ -98,7 +98,7 @@ public interface MessageApiService {
             @Header("appid") String appid,
             @Header("sign") String sign,
             @Header("uid") String uid,
-            @Header("api-token") String apboken,
+            @Header("api-token") String apiToken,
             @Body DeleteMsg msgIdList
     );
 
@@ -108,7 +108,7 @@ public interface MessageApiService {
             @Header("appid") String appid,
             @Header("sign") String sign,
             @Header("uid") String uid,
-            @Header("api-token") String apboken,
+            @Header("api-token") String apiToken,
             @Body FlagMessageReadBody body
     );
 
@@ -122,7 +122,7 @@ public interface MessageApiService {
             @Header("appid") String appid,
             @Header("sign") String sign,
             @Header("uid") String uid,
-            @Header("api-token") String apboken,
+            @Header("api-token") String apiToken,
             @Body UserPutPushTokenBody pushTokenBody
     );
     @POST("user/put")
@@ -131,7 +131,7 @@ public interface MessageApiService {
             @Header("appid") String appid,
             @Header("sign") String sign,
             @Header("uid") String uid,
-            @Header("api-token") String apboken,
+            @Header("api-token") String apiToken,
             @Body UserPutPushTokenBodyV2 pushTokenBody
     );
 }
