@@ -26,7 +26,7 @@ public class DownloadProgressHelper {
     private File mFile;
     private Call<ResponseBody> mCall;
     private Thread mThread;
-    private String storegePath;
+    private String storagePath;
     /**
      * 下载文件
      * @param url 下载路径
@@ -35,7 +35,7 @@ public class DownloadProgressHelper {
     public void downloadFile(String dirPath, String fileName, String url, final DownloadListener downloadListener) {
         // Plain concatenation, so dirPath must end with a separator: "/data/dl/" + "a.bin" gives
         // "/data/dl/a.bin".
-        storegePath = dirPath + fileName;
+        storagePath = dirPath + fileName;
         mFile = new File(dirPath + fileName);
         // Any earlier file at the target path is removed before the request starts.
         if(mFile.exists()) {
@@ -103,12 +103,12 @@ public class DownloadProgressHelper {
                 // Integer division reaches 100 only once currentLength equals totalLength, so this
                 // fires on the last chunk, before the streams are closed.
                 if (totalLength > 0 && ((int) (100 * currentLength / totalLength)) == 100) {
-                    downloadListener.onFinish(storegePath);
+                    downloadListener.onFinish(storagePath);
                 }
             }
             // Without a length, finish comes once the body has ended.
             if (totalLength <= 0) {
-                downloadListener.onFinish(storegePath);
+                downloadListener.onFinish(storagePath);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

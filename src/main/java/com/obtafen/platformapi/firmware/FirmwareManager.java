@@ -57,16 +57,16 @@ public class FirmwareManager extends BaseManager implements IFirmware {
                 .inquireFirmwareVersion(requesttime, appid, sign, uid, token, productCode )
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(x -> {
+                .subscribe(response -> {
                     // completeRequest runs for success and for server-side failure codes, but not
                     // on the error path below.
                     callback.completeRequest();
-                    int code = x.getCode();
-                    String msg = x.getMsg();
+                    int code = response.getCode();
+                    String msg = response.getMsg();
                     // Only code 1000 counts as success; any other code goes to requestFailed with
                     // the server message.
                     if (code == HttpCode.SUCCESS_CODE) {
-                        callback.requestSuccess(x.getData());
+                        callback.requestSuccess(response.getData());
                     } else {
                         callback.requestFailed(code, msg);
                     }
@@ -94,14 +94,14 @@ public class FirmwareManager extends BaseManager implements IFirmware {
                 .makePackgetPreSignUrl(url,requesttime, appid,sign,uid,token ,appName,uid,appCode,fileName,fileSize,md5)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(x -> {
+                .subscribe(response -> {
                     callback.completeRequest();
-                    int code = x.getCode();
-                    String msg = x.getMsg();
+                    int code = response.getCode();
+                    String msg = response.getMsg();
                     if (code == HttpCode.SUCCESS_CODE) {
                         // On success the callback gets only the pre-signed URL string, not the
                         // whole response data.
-                        callback.requestSuccess(x.getData().getUrl());
+                        callback.requestSuccess(response.getData().getUrl());
                     } else {
                         callback.requestFailed(code, msg);
                     }

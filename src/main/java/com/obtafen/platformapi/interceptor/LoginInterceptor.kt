@@ -88,9 +88,9 @@ class LoginInterceptor : Interceptor {
             // Reading from a clone leaves the buffered bytes for the caller. An unknown length
             // (-1) still passes, and only an explicit zero skips parsing.
             if (isPlaintext(buffer) && contentLength != 0L) {
-                val requestBodyStr = buffer.clone().readString(charset!!)
-                Log.e("LoginInterceptor", "ResponseBody: ${requestBodyStr.length} chars")
-                val baseBean: BaseResponse<*>? = GsonHelper.changeGsonToBean(requestBodyStr, BaseResponse::class.java)
+                val responseBodyStr = buffer.clone().readString(charset!!)
+                Log.e("LoginInterceptor", "ResponseBody: ${responseBodyStr.length} chars")
+                val baseBean: BaseResponse<*>? = GsonHelper.changeGsonToBean(responseBodyStr, BaseResponse::class.java)
 
 
                  if(baseBean!=null)

@@ -175,8 +175,8 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
             for (MessageData messageData : messageDataList) {
                 int cacheMessageId = messageData.getId();
                 boolean hasExist = false;
-                for (MessageData myexistsData : cacheMessageDataList) {
-                    if (myexistsData.getId() == cacheMessageId) {
+                for (MessageData cachedData : cacheMessageDataList) {
+                    if (cachedData.getId() == cacheMessageId) {
                         hasExist = true;
                         break;
                     }
@@ -209,7 +209,7 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
     }
 
     @Override
-    public boolean updateMessageReaded(int mgs_id) {
+    public boolean updateMessageReaded(int msgId) {
         List<MessageData> cacheMessageDataList = getCacheMessageDataList();
         if (cacheMessageDataList == null || cacheMessageDataList.size() == 0) {
             return false;
@@ -218,7 +218,7 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
             boolean wasRead = false;
             for (MessageData messageData : cacheMessageDataList) {
                 int messageId = messageData.getId();
-                if (messageId == mgs_id) {
+                if (messageId == msgId) {
                     // Status 1 marks the message as read in the cache.
                     wasRead = messageData.getStatus() == MessageReadStatus.msg_readed;
                     messageData.setStatus(MessageReadStatus.msg_readed);

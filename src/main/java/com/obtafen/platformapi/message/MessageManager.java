@@ -329,17 +329,17 @@ public class MessageManager extends BaseManager implements IMessageApi {
      * channel unchanged.
      */
     private void updatePushStatu(int type, boolean isSuccess) {
-        MessageLocalManager messsgaeLocalManager = new MessageLocalManager();
+        MessageLocalManager messageLocalManager = new MessageLocalManager();
         if (type == PushSupportType.umeng) {
-            messsgaeLocalManager.putUmengTokenStatu(isSuccess);
+            messageLocalManager.putUmengTokenStatu(isSuccess);
             if (isSuccess) {
-                messsgaeLocalManager.setEffectPushChannel(PushSupportName.Umeng);
+                messageLocalManager.setEffectPushChannel(PushSupportName.Umeng);
             }
         }
         if (type == PushSupportType.FCM) {
-            messsgaeLocalManager.putFCMTokenStatu(isSuccess);
+            messageLocalManager.putFCMTokenStatu(isSuccess);
             if (isSuccess) {
-                messsgaeLocalManager.setEffectPushChannel(PushSupportName.FCM);
+                messageLocalManager.setEffectPushChannel(PushSupportName.FCM);
             }
 
         }

@@ -107,11 +107,11 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                 .takeWhile(response -> new ObserverReturn<>().whileStatus(response,requestCallback))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .flatMap(adToken -> {
-                    int code = adToken.getCode();
-                    String msg = adToken.getMsg();
+                .flatMap(tokenResponse -> {
+                    int code = tokenResponse.getCode();
+                    String msg = tokenResponse.getMsg();
                     if (code == HttpCode.SUCCESS_CODE){
-                        UserToken userToken = adToken.getData();
+                        UserToken userToken = tokenResponse.getData();
                         // The token and last country code are saved before getUserInfo is
                         // requested.
                         userManager.updateUserToken(userToken);

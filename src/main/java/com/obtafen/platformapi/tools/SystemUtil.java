@@ -37,11 +37,11 @@ public class SystemUtil {
         }
         // Each entry is "code,region", and the code of the first entry whose region matches is
         // returned, e.g. "86,CN" gives "86". An entry without a comma throws.
-        String[] rl = context.getResources().getStringArray(R.array.CountryCodes);
-        for(int i=0;i<rl.length;i++){
-            String[] g=rl[i].split(",");
-            if(g[1].trim().equals(CountryID.trim())){
-                CountryZipCode=g[0];
+        String[] countryCodes = context.getResources().getStringArray(R.array.CountryCodes);
+        for(int i=0;i<countryCodes.length;i++){
+            String[] codeAndRegion=countryCodes[i].split(",");
+            if(codeAndRegion[1].trim().equals(CountryID.trim())){
+                CountryZipCode=codeAndRegion[0];
                 break;
             }
         }

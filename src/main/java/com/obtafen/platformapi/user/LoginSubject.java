@@ -91,14 +91,14 @@ public class LoginSubject {
         if(consumeOtherDeviceLogin.compareAndSet(true, false)){
             synchronized (this){
                 new Thread(runnable).start();
-                for (Map.Entry<LoginException, Boolean> objectObjectEntry : new LinkedHashMap<>(loginExceptionMap).entrySet()) {
-                    if(objectObjectEntry.getValue()){
+                for (Map.Entry<LoginException, Boolean> entry : new LinkedHashMap<>(loginExceptionMap).entrySet()) {
+                    if(entry.getValue()){
                         Log.e("otherDeviceLogin: ","api");
                         new Handler(Looper.getMainLooper()).post(()->{
-                        objectObjectEntry.getKey().otherDeviceLogin();
+                        entry.getKey().otherDeviceLogin();
                         });
                     }else {
-                        objectObjectEntry.getKey().otherDeviceLogin();
+                        entry.getKey().otherDeviceLogin();
                     }
                 }
             }

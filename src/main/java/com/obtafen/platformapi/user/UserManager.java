@@ -67,12 +67,12 @@ public class UserManager extends BaseManager implements IUserManager, LoginExcep
         // A missing or empty entry means no one is logged in. A parse failure is logged and also
         // reported as no user.
         try {
-            String mTail = mmkv.decodeString("users", null);
-            if (TextUtils.isEmpty(mTail)) {
+            String json = mmkv.decodeString("users", null);
+            if (TextUtils.isEmpty(json)) {
                 return null;
             }
-            mUserInfo = mGson.fromJson(mTail, UserInfo.class);
-            return mGson.fromJson(mTail, UserInfo.class);
+            mUserInfo = mGson.fromJson(json, UserInfo.class);
+            return mGson.fromJson(json, UserInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,12 +107,12 @@ public class UserManager extends BaseManager implements IUserManager, LoginExcep
         if (tmp != null) return tmp;
 
         try {
-            String mTail = mmkv.decodeString("token", null);
-            if (TextUtils.isEmpty(mTail)) {
+            String json = mmkv.decodeString("token", null);
+            if (TextUtils.isEmpty(json)) {
                 return null;
             }
-            mUserToken = mGson.fromJson(mTail, UserToken.class);
-            return mGson.fromJson(mTail, UserToken.class);
+            mUserToken = mGson.fromJson(json, UserToken.class);
+            return mGson.fromJson(json, UserToken.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,8 +145,8 @@ public class UserManager extends BaseManager implements IUserManager, LoginExcep
     }
 
     @Override
-    public void updateUserLastCountryCode(String account, String lastCountryCcode) {
-        mmkv.encode(account, lastCountryCcode);
+    public void updateUserLastCountryCode(String account, String lastCountryCode) {
+        mmkv.encode(account, lastCountryCode);
     }
 
     @Override

@@ -49,16 +49,16 @@ public class WarrantyManager extends BaseManager {
                 .getWarranty(timestamp, appid, sign, userToken.getUid(), userToken.getApi_token())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(x -> {
-                    if (x.getCode() == HttpCode.SUCCESS_CODE) {
-                        userManager.cacheUserWarranty(x.getData());
+                .subscribe(response -> {
+                    if (response.getCode() == HttpCode.SUCCESS_CODE) {
+                        userManager.cacheUserWarranty(response.getData());
                     }
                     if (callback != null) {
                         callback.completeRequest();
-                        if (x.getCode() == HttpCode.SUCCESS_CODE) {
-                            callback.requestSuccess(x.getData());
+                        if (response.getCode() == HttpCode.SUCCESS_CODE) {
+                            callback.requestSuccess(response.getData());
                         } else {
-                            callback.requestFailed(x.getCode(), x.getMsg());
+                            callback.requestFailed(response.getCode(), response.getMsg());
                         }
                     }
                 }, e -> {

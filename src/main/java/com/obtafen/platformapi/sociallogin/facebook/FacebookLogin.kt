@@ -112,25 +112,25 @@ object FacebookLogin {
         // completion.
         val request = GraphRequest.newMeRequest(
             accessToken
-        ) { `object`, response ->
+        ) { userJson, response ->
 
-            if(`object`==null)
+            if(userJson==null)
             {
 
                 fBLoginCallback?.socialSignFailed(LoginType.FACEBOOK_LOGIN_TYPE,"data == null")
                 fBLoginCallback?.socialLoginFinish(LoginType.FACEBOOK_LOGIN_TYPE)
             }
             else {
-                val id = `object`.optString("id")
-                val name: String = `object`.optString("name")
-                val gender: String = `object`.optString("gender")
-                val email: String = `object`.optString("email")
-                val locale: String = `object`.optString("locale")
+                val id = userJson.optString("id")
+                val name: String = userJson.optString("name")
+                val gender: String = userJson.optString("gender")
+                val email: String = userJson.optString("email")
+                val locale: String = userJson.optString("locale")
 
                 // Stays empty when picture or picture.data is missing. optString gives "" for
                 // absent keys, so the callback never receives null.
                 var photoAddress: String? = ""
-                val picture: JSONObject? = `object`.optJSONObject("picture")
+                val picture: JSONObject? = userJson.optJSONObject("picture")
                 if (picture != null) {
                     val data = picture.optJSONObject("data")
                     if (data != null) {
