@@ -38,8 +38,8 @@ public interface ThirdPartyApiService {
             @Header("api-token") String token
     );
     /**
-     * Binds a third-party account to the logged-in user. The parameter named themeId is the full
-     * ThirdPartyUserInfo sent as the JSON body; thirdPartyRemove sends a bare int instead. This
+     * Binds a third-party account to the logged-in user. The whole ThirdPartyUserInfo is sent as
+     * the JSON body; thirdPartyRemove sends a bare int instead. This
      * call needs uid and api-token, while thirdPartyLogin and thirdBaseUrl send only timestamp,
      * appid and sign.
      */
@@ -50,7 +50,7 @@ public interface ThirdPartyApiService {
             @Header("sign") String sign,
             @Header("uid") String uid,
             @Header("api-token") String token,
-            @Body ThirdPartyUserInfo themeId
+            @Body ThirdPartyUserInfo thirdPartyUserInfo
     );
 
     //解绑某一个第三方登录
@@ -61,7 +61,7 @@ public interface ThirdPartyApiService {
             @Header("sign") String sign,
             @Header("uid") String uid,
             @Header("api-token") String token,
-            @Body int themeId
+            @Body int thirdType
     );
     //第三方登录的基础接口地址
     @GET("open/base")

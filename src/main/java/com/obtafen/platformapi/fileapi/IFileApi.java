@@ -17,13 +17,13 @@ import okhttp3.ResponseBody;
  */
 public interface IFileApi {
 
-    Observable<ResponseBody> UploadFile(String filePath, String token);
+    Observable<ResponseBody> UploadFile(String filePath, String url);
 
-    Observable<BaseResponse<UploadPreFileSignBean>> uploadPreFileSignBean(String feedbackId, int fileType);
+    Observable<BaseResponse<UploadPreFileSignBean>> uploadPreFileSignBean(String fileKey, int fileSize);
 
-    Disposable logPreFileSignBean(final String logId, String fileName, int fileType, final RequestCallback<BaseResponse> callback);
+    Disposable logPreFileSignBean(final String filePath, String fileName, int fileSize, final RequestCallback<BaseResponse> callback);
 
-    Disposable feedbackPreFileSignBean(final String feedbackId, final String fileName,  final int fileType, final RequestCallback<BaseResponse> callback);
+    Disposable feedbackPreFileSignBean(final String filePath, final String fileName,  final int fileSize, final RequestCallback<BaseResponse> callback);
 
     /**
      * 上传文件签名
@@ -31,13 +31,13 @@ public interface IFileApi {
      * @param filePath 文件位置
      * @param callback
      */
-    Disposable UploadFile(String filePath, String token, final RequestCallback<ResponseBody> callback);
+    Disposable UploadFile(String filePath, String url, final RequestCallback<ResponseBody> callback);
 
     /**
      * Callback form of the pre-sign request; unlike the Observable form it also takes a file name
      * and file key.
      */
-    Disposable uploadPreFileSignBean(String fileName, String fileKey, final int fileType, final RequestCallback<BaseResponse> callback);
+    Disposable uploadPreFileSignBean(String filePath, String fileKey, final int fileSize, final RequestCallback<BaseResponse> callback);
 
     Disposable generateFileDownloadSignUrl(final String fileKey, final RequestCallback<BaseResponse<GenerateFileDownloadSignBean>> callback);
 }

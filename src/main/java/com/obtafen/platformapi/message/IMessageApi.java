@@ -17,11 +17,11 @@ public interface IMessageApi {
     /**
      * Fetches the message list page by page, with size items per page.
      */
-    Disposable getMessageList(int page, int size, int status, RequestCallback<BaseResponse<List<MessageData>>> callback);
+    Disposable getMessageList(int page, int size, int type, RequestCallback<BaseResponse<List<MessageData>>> callback);
 
-    Disposable getMessageUnReadSize(int status, RequestCallback<BaseResponse<UnReadMsgNumBean>> callback);
+    Disposable getMessageUnReadSize(int type, RequestCallback<BaseResponse<UnReadMsgNumBean>> callback);
 
-    Disposable deleteMessage(String msg_id, int status, RequestCallback<BaseResponse> callback);
+    Disposable deleteMessage(String msg_id, int type, RequestCallback<BaseResponse> callback);
 
     Disposable deleteAllMessage(RequestCallback<BaseResponse> callback);
 
@@ -29,5 +29,5 @@ public interface IMessageApi {
 
     Disposable flagMessageReaded(String msg_id, int readstatus, RequestCallback<BaseResponse> callback);
 
-    Disposable userPutPushToken(String token,String device,int type,String os_version,RequestCallback<BaseResponse> callback);
+    Disposable userPutPushToken(String language,String screen,int type,String pushToken,RequestCallback<BaseResponse> callback);
 }

@@ -18,10 +18,10 @@ public interface IThirdPartyApi {
     /**
      * 获取对应校区第三方登录地址
      *
-     * @param mobile_country_code 手机号的国家码
+     * @param openId              第三方账号的 open_id
      * @param third_type          第三方类型
      */
-    Disposable thirdBaseUrl(String mobile_country_code, int third_type, RequestCallback<BaseResponse<RegionNodeBaseUrlBean>> requestCallback);
+    Disposable thirdBaseUrl(String openId, int third_type, RequestCallback<BaseResponse<RegionNodeBaseUrlBean>> requestCallback);
 
     /**
      * 第三方登录接口(facebook,wechat,twitter,apple)

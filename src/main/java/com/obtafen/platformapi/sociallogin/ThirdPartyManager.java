@@ -47,7 +47,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
     }
 
     @Override
-    public Disposable thirdBaseUrl(String mobile_country_code, int third_type, RequestCallback<BaseResponse<RegionNodeBaseUrlBean>> requestCallback) {
+    public Disposable thirdBaseUrl(String openId, int third_type, RequestCallback<BaseResponse<RegionNodeBaseUrlBean>> requestCallback) {
 
         if (requestCallback != null) {
             requestCallback.startRequesting();
@@ -63,7 +63,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
         // RetryWithDelay(3, 2) re-subscribes up to 3 more times, 2 seconds apart, before the error
         // callback runs.
         return ApiHelper.getInstance().getAPIService(ThirdPartyApiService.class)
-                .thirdBaseUrl(timestamp, appId, sign, mobile_country_code, third_type)
+                .thirdBaseUrl(timestamp, appId, sign, openId, third_type)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main()).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -47,7 +47,7 @@ public interface IUserApi {
      * This does the same lookup as the callback overload, but the result arrives wrapped in
      * BaseResponse.
      */
-    public Observable<BaseResponse<RegionNodeBaseUrlBean>> requestBaseUrlByAccount(String region);
+    public Observable<BaseResponse<RegionNodeBaseUrlBean>> requestBaseUrlByAccount(String account);
     
     public Observable<BaseResponse<RegionNodeBaseUrlBean>> requestBaseUrlByCountry();
 
@@ -56,12 +56,12 @@ public interface IUserApi {
 
     Disposable commitWarranty(
 
-            String serial_number,
-            String name,
-            String phone,
+            String awsOrderId,
+            String productName,
+            String area,
             String email,
-            String address,
-            int duration,
+            String phone,
+            int origin,
             RequestCallback<BaseResponse> responseRequestCallback
     );
 
@@ -76,8 +76,8 @@ public interface IUserApi {
     );
 
     Disposable oauthLogin(
-            String openid,
-            String openType,
+            String account,
+            String password,
             RequestCallback<UserInfo> responseRequestCallback
     );
 
@@ -91,7 +91,7 @@ public interface IUserApi {
     Disposable register(
             String account,
             String password,
-            String token,
+            String code,
             RequestCallback<BaseResponse<UserToken>> responseRequestCallback
     );
 
@@ -169,12 +169,12 @@ public interface IUserApi {
      * GenerateFileDownloadSignBean.
      */
     public Disposable generateFileDownloadSignUrl(
-            RequestCallback<String> imagObs
+            RequestCallback<String> photoUrlCallback
     );
 
     public Disposable uploadPreFileSignBean(
-            String objName,
-            String contentType,
+            String filePath,
+            String fileName,
             RequestCallback<BaseResponse<UploadPreFileSignBean>> uploadPreFileSignBeanRequestCallback
     );
 
@@ -182,6 +182,6 @@ public interface IUserApi {
 
     Disposable requestBaseUrlByAccount(String account,RequestCallback<RegionNodeBaseUrlBean> nodeBaseCallback);
 
-    Disposable requestBaseUrlByOpenLoginType(String account,String accessToken, RequestCallback<RegionNodeBaseUrlBean> nodeBaseCallback);
+    Disposable requestBaseUrlByOpenLoginType(String openId,String openType, RequestCallback<RegionNodeBaseUrlBean> nodeBaseCallback);
 
 }

@@ -42,12 +42,12 @@ public class GoogleManager extends BaseManager implements IGoogleApi {
      * @param grantType     grant_type
      */
     @Override
-    public Observable<GoogleTokenBean> requestGoogleAccessToken(String code, String clientId, String clientSecret, String redirectUri, String grantType) {
+    public Observable<GoogleTokenBean> requestGoogleAccessToken(String clientId, String clientSecret, String code, String redirectUri, String grantType) {
 
         // No callback is involved here. The subscriber handles errors, and the request runs again
         // on each subscription.
         return ApiHelper.getInstance().getAPIService(GoogleApiService.class)
-                .requestGoogleAccessToken(ThirdLoginProvider.INSTANCE.getGoogleApiUrl() + "oauth2/v4/token", code, clientId, clientSecret, redirectUri, grantType)
+                .requestGoogleAccessToken(ThirdLoginProvider.INSTANCE.getGoogleApiUrl() + "oauth2/v4/token", clientId, clientSecret, code, redirectUri, grantType)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main());
 

@@ -20,7 +20,7 @@ public interface IGoogleApi {
      * @param redirectUri   redirect_uri
      * @param grantType     grant_type
      */
-    Observable<GoogleTokenBean> requestGoogleAccessToken(String code, String clientId, String clientSecret, String redirectUri, String grantType);
+    Observable<GoogleTokenBean> requestGoogleAccessToken(String clientId, String clientSecret, String code, String redirectUri, String grantType);
 
     /**
      * 获取谷歌登录用户基础信息
