@@ -72,7 +72,7 @@ public class FileManager extends BaseManager implements IFileApi {
         final UserInfo user = userManager.getUser();
         String uid = userToken.getUid();
         String username = user.getAccount();
-        String token = userToken.getUid();
+        String userId = userToken.getUid();
         String apiToken = userToken.getApi_token();
 
         String countryNode = userManager.getCountryNodeServerBaseWebUrl(isoCountryCode);
@@ -94,7 +94,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         timestamp,
                         appid,
                         sign,
-                        token,
+                        userId,
                         apiToken,
                         uid,
                         username,
@@ -154,7 +154,7 @@ public class FileManager extends BaseManager implements IFileApi {
         final UserInfo user = userManager.getUser();
         String uid = userToken.getUid();
         String username = user.getAccount();
-        String token = userToken.getUid();
+        String userId = userToken.getUid();
         String apiToken = userToken.getApi_token();
 
         String countryNode = userManager.getCountryNodeServerBaseWebUrl(isoCountryCode);
@@ -174,7 +174,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         timestamp,
                         appid,
                         sign,
-                        token,
+                        userId,
                         apiToken,
                         uid,
                         username,
@@ -229,7 +229,7 @@ public class FileManager extends BaseManager implements IFileApi {
         final UserInfo user = userManager.getUser();
         String uid = userToken.getUid();
         String username = user.getAccount();
-        String token = userToken.getUid();
+        String userId = userToken.getUid();
         String apiToken = userToken.getApi_token();
 
         String countryNode = userManager.getCountryNodeServerBaseWebUrl(isoCountryCode);
@@ -248,7 +248,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         timestamp,
                         appid,
                         sign,
-                        token,
+                        userId,
                         apiToken,
                         uid,
                         username,
@@ -302,7 +302,7 @@ public class FileManager extends BaseManager implements IFileApi {
         final UserInfo user = userManager.getUser();
         String uid = userToken.getUid();
         String username = user.getAccount();
-        String token = userToken.getUid();
+        String userId = userToken.getUid();
         String apiToken = userToken.getApi_token();
 
         String countryNode = userManager.getCountryNodeServerBaseWebUrl(isoCountryCode);
@@ -316,7 +316,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         timestamp,
                         appid,
                         sign,
-                        token,
+                        userId,
                         apiToken,
                         uid,
                         fileName
@@ -342,7 +342,7 @@ public class FileManager extends BaseManager implements IFileApi {
         final UserInfo user = userManager.getUser();
         String uid = userToken.getUid();
         String username = user.getAccount();
-        String token = userToken.getUid();
+        String userId = userToken.getUid();
         String apiToken = userToken.getApi_token();
 
         String countryNode = userManager.getCountryNodeServerBaseWebUrl(isoCountryCode);
@@ -356,7 +356,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         timestamp,
                         appid,
                         sign,
-                        token,
+                        userId,
                         apiToken,
                         uid,
                         username,
@@ -370,8 +370,8 @@ public class FileManager extends BaseManager implements IFileApi {
     @Override
     public Observable<ResponseBody> UploadFile(String uploadPath, String url) {
         RequestBody requestBody = null;
-        String userToken = userManager.getUser().getAccount();
-        String username = "username=" + userToken;
+        String account = userManager.getUser().getAccount();
+        String username = "username=" + account;
         File file = new File(uploadPath);
         MediaType mediaType;
         if ( uploadPath.contains(".png")) {
@@ -401,8 +401,8 @@ public class FileManager extends BaseManager implements IFileApi {
     @Override
     public Disposable UploadFile(String uploadPath, String url, RequestCallback<ResponseBody> callback) {
         RequestBody requestBody = null;
-        String userToken = userManager.getUser().getAccount();
-        String username = "username=" + userToken;
+        String account = userManager.getUser().getAccount();
+        String username = "username=" + account;
         File file = new File(uploadPath);
         MediaType mediaType;
         if ( uploadPath.contains(".png")) {

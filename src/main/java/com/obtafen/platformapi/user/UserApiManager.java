@@ -135,14 +135,14 @@ public class UserApiManager extends BaseManager implements IUserApi {
      * 注册
      */
     @Override
-    public Disposable register(String account, String passwd, String nickname, RequestCallback<BaseResponse<UserToken>> responseRequestCallback) {
+    public Disposable register(String account, String passwd, String code, RequestCallback<BaseResponse<UserToken>> responseRequestCallback) {
         responseRequestCallback.startRequesting();
         String countryCode = SystemUtil.getCountryZipCode(context);
         String app_id = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = getSign(timestamp, false);
         passwd = MD5Util.md5Encode(passwd);
-        RegisterBody registerBody = new RegisterBody(account, passwd, 1, nickname,
+        RegisterBody registerBody = new RegisterBody(account, passwd, 1, code,
                 countryCode);
         String finalPasswd = passwd;
         return ApiHelper.getInstance()
@@ -356,16 +356,16 @@ public class UserApiManager extends BaseManager implements IUserApi {
         Observable<BaseResponse<UserToken>> userTokenBaseResponseObservable;
         String apiVersion = platformBuilder.getApiVersion();
         if (apiVersion.equals(ApiVersion.V2)) {
-            LoginBodyV2 registerBody = new LoginBodyV2(account, passwd, countryCode, SystemUtil.getCurrentTimezoneF(), phoneId);
+            LoginBodyV2 loginBody = new LoginBodyV2(account, passwd, countryCode, SystemUtil.getCurrentTimezoneF(), phoneId);
             userTokenBaseResponseObservable = ApiHelper.getInstance()
                     .getAPIService(ApiService.class)
-                    .loginV2(timestamp, app_id, sign, registerBody);
+                    .loginV2(timestamp, app_id, sign, loginBody);
         } else {
-            LoginBody registerBody = new LoginBody(account, passwd, countryCode, timezone,
+            LoginBody loginBody = new LoginBody(account, passwd, countryCode, timezone,
                     phoneId);
             userTokenBaseResponseObservable = ApiHelper.getInstance()
                     .getAPIService(ApiService.class)
-                    .login(timestamp, app_id, sign, registerBody);
+                    .login(timestamp, app_id, sign, loginBody);
         }
         return userTokenBaseResponseObservable;
     }
@@ -383,10 +383,10 @@ public class UserApiManager extends BaseManager implements IUserApi {
         String sign = getSign(timestamp, false);
         passwd = MD5Util.md5Encode(passwd);
         platformBuilder.getApiVersion();
-        LoginBodyV2 registerBody = new LoginBodyV2(account, passwd, countryCode, SystemUtil.getCurrentTimezoneF(), phoneId);
+        LoginBodyV2 loginBody = new LoginBodyV2(account, passwd, countryCode, SystemUtil.getCurrentTimezoneF(), phoneId);
         return ApiHelper.getInstance()
                 .getAPIService(ApiService.class)
-                .oauthLogin(timestamp, app_id, sign, registerBody);
+                .oauthLogin(timestamp, app_id, sign, loginBody);
     }
 
     /**
@@ -714,10 +714,10 @@ public class UserApiManager extends BaseManager implements IUserApi {
         String app_id = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = getSign(timestamp, false);
-        LoginVerifyBody registerVerifyBody = new LoginVerifyBody(account, verifyCode);
+        LoginVerifyBody loginVerifyBody = new LoginVerifyBody(account, verifyCode);
         return ApiHelper.getInstance()
                 .getAPIService(ApiService.class)
-                .verifyCodeForChangeOrForgetpasswd(timestamp, app_id, sign, registerVerifyBody)
+                .verifyCodeForChangeOrForgetpasswd(timestamp, app_id, sign, loginVerifyBody)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseResponse -> {
@@ -932,7 +932,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
      * 获取文件下载签名地址
      */
     @Override
-    public Disposable generateFileDownloadSignUrl(String uploadPreFileSignBeanBaseResponse, RequestCallback<BaseResponse<GenerateFileDownloadSignBean>> responseRequestCallback) {
+    public Disposable generateFileDownloadSignUrl(String photo, RequestCallback<BaseResponse<GenerateFileDownloadSignBean>> responseRequestCallback) {
         String countryCode = SystemUtil.getCountryZipCode(context);
         String phoneId = SystemUtil.getUUID(context);
         String timezone = SystemUtil.getCurrentTimezone();
@@ -950,7 +950,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
         String url = countryNodeServerBaseWebUrl + "photoget_presignurl";
         return ApiHelper.getInstance()
                 .getAPIService(ApiService.class)
-                .generateFileDownloadSignUrl(url, timestamp, app_id, sign, userId, api_token, uid, uploadPreFileSignBeanBaseResponse)
+                .generateFileDownloadSignUrl(url, timestamp, app_id, sign, userId, api_token, uid, photo)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(generateFileDownloadSignBeanBaseResponse -> {
