@@ -51,7 +51,7 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
         UserToken userToken = userManager.getUserToken();
         String uid = userToken.getUid();
         String apiToken = userToken.getApi_token();
-        Observable<BaseResponse> checkUserCanCommitFeedback = ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
+        return ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
                 .checkUserCanCommitFeedback(
                         timestamp,
                         appid,
@@ -61,7 +61,6 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
                 )
                 .retryWhen(new RetryWithDelay(3,2))
                 .compose(RxSchedulersHelper.io_main());
-        return checkUserCanCommitFeedback;
     }
 
     @Override
@@ -74,7 +73,7 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
         String apiToken = userToken.getApi_token();
         // No io_main compose here, unlike the check and commit calls, so the caller picks the
         // threads.
-        Observable<BaseResponse<List<SupportProduct>>> getSurportProductList = ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
+        return ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
                 .getSurportProductList(
                         timestamp,
                         appid,
@@ -83,7 +82,6 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
                         apiToken
                 )
                 .retryWhen(new RetryWithDelay(3,2));
-        return getSurportProductList;
     }
 
     @Override
@@ -95,7 +93,7 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
         String uid = userToken.getUid();
         String apiToken = userToken.getApi_token();
         // No io_main compose here either, so the caller decides the threads.
-        Observable<BaseResponse<List<FeedbackFQAType>>> feedbackFQAType = ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
+        return ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
                 .getFeedbackFQAType(
                         timestamp,
                         appid,
@@ -104,7 +102,6 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
                         apiToken
                 )
                 .retryWhen(new RetryWithDelay(3,2));
-        return feedbackFQAType;
     }
 
     @Override
@@ -115,7 +112,7 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
         UserToken userToken = userManager.getUserToken();
         String uid = userToken.getUid();
         String apiToken = userToken.getApi_token();
-        Observable<BaseResponse> commitFeedback = ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
+        return ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
                 .commitFeedback(
                         timestamp,
                         appid,
@@ -126,7 +123,6 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
                 )
                 .retryWhen(new RetryWithDelay(3,2))
                 .compose(RxSchedulersHelper.io_main());
-        return commitFeedback;
     }
 
     @Override
@@ -137,7 +133,7 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
         UserToken userToken = userManager.getUserToken();
         String uid = userToken.getUid();
         String apiToken = userToken.getApi_token();
-        Observable<BaseResponse> commitFeedback = ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
+        return ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
                 .commitFeedbackV2(
                         timestamp,
                         appid,
@@ -148,7 +144,6 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
                 )
                 .retryWhen(new RetryWithDelay(3,2))
                 .compose(RxSchedulersHelper.io_main());
-        return commitFeedback;
     }
 
     @Override
@@ -171,7 +166,7 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
         feedbackCommitBodyV2.setImage(imageUrl.toString());
 
         String apiToken = userToken.getApi_token();
-        Observable<BaseResponse> commitFeedback = ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
+        return ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
                 .commitFeedbackV2(
                         timestamp,
                         appid,
@@ -182,6 +177,5 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
                 )
                 .retryWhen(new RetryWithDelay(3,2))
                 .compose(RxSchedulersHelper.io_main());
-        return commitFeedback;
     }
 }

@@ -88,7 +88,7 @@ public class FileManager extends BaseManager implements IFileApi {
             requestCallback.requestException(ApiException.handleException(new RuntimeException("------------WTF----------------------")));
             return Disposables.disposed();
         }
-        Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
+        return ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .preFileSign(
                         requestUrl,
                         timestamp,
@@ -113,8 +113,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         if (uploadPreFileSignBeanBaseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                             PlatformBuilder.Companion.getInstance().setNeedIntercept(false);
                             UploadPreFileSignBean data = uploadPreFileSignBeanBaseResponse.getData();
-                            Observable<ResponseBody> responseBodyObservable = UploadFile(uploadPath, data.getUrl());
-                            return responseBodyObservable;
+                            return UploadFile(uploadPath, data.getUrl());
                         }
                         // Any other code uses ObserverReturn's source instead of uploading.
                         return Observable.just(new ObserverReturn<ResponseBody, Object>().getResponseBody());
@@ -140,7 +139,6 @@ public class FileManager extends BaseManager implements IFileApi {
                     throwable.printStackTrace();
                     requestCallback.requestException(ApiException.handleException(throwable));
                 });
-        return subscribe;
     }
 
     @Override
@@ -168,7 +166,7 @@ public class FileManager extends BaseManager implements IFileApi {
             requestCallback.requestException(ApiException.handleException(new RuntimeException("------------WTF----------------------")));
             return Disposables.disposed();
         }
-        Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
+        return ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .preFileSign(
                         requestUrl,
                         timestamp,
@@ -192,8 +190,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         if (uploadPreFileSignBeanBaseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                             PlatformBuilder.Companion.getInstance().setNeedIntercept(false);
                             UploadPreFileSignBean data = uploadPreFileSignBeanBaseResponse.getData();
-                            Observable<ResponseBody> responseBodyObservable = UploadFile(uploadPath, data.getUrl());
-                            return responseBodyObservable;
+                            return UploadFile(uploadPath, data.getUrl());
                         }
                         return Observable.just(new ObserverReturn<ResponseBody, Object>().getResponseBody());
                     }
@@ -215,7 +212,6 @@ public class FileManager extends BaseManager implements IFileApi {
                     throwable.printStackTrace();
                     requestCallback.requestException(ApiException.handleException(throwable));
                 });
-        return subscribe;
     }
 
     @Override
@@ -242,7 +238,7 @@ public class FileManager extends BaseManager implements IFileApi {
             requestCallback.requestException(ApiException.handleException(new RuntimeException("------------WTF----------------------")));
             return Disposables.disposed();
         }
-        Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
+        return ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .preFileSign(
                         requestUrl,
                         timestamp,
@@ -264,8 +260,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         if (uploadPreFileSignBeanBaseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                             PlatformBuilder.Companion.getInstance().setNeedIntercept(false);
                             UploadPreFileSignBean data = uploadPreFileSignBeanBaseResponse.getData();
-                            Observable<ResponseBody> responseBodyObservable = UploadFile(uploadPath, data.getUrl());
-                            return responseBodyObservable;
+                            return UploadFile(uploadPath, data.getUrl());
                         }
                         return Observable.just(new ObserverReturn<ResponseBody, Object>().getResponseBody());
                     }
@@ -288,7 +283,6 @@ public class FileManager extends BaseManager implements IFileApi {
                     throwable.printStackTrace();
                     requestCallback.requestException(ApiException.handleException(throwable));
                 });
-        return subscribe;
     }
 
     @Override
@@ -310,7 +304,7 @@ public class FileManager extends BaseManager implements IFileApi {
         String generateuploadurl = "photoget_presignurl";
 
         String requestUrl = s3Countrynode + generateuploadurl;
-        Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
+        return ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .generateFileDownloadSignUrl(
                         requestUrl,
                         timestamp,
@@ -329,7 +323,6 @@ public class FileManager extends BaseManager implements IFileApi {
                     throwable.printStackTrace();
                     callback.requestException(ApiException.handleException(throwable));
                 });
-        return subscribe;
     }
 
     @Override
@@ -384,10 +377,9 @@ public class FileManager extends BaseManager implements IFileApi {
         // OkHttp reads the file only when the request is written, so a missing file fails during
         // the upload, and each retry reads it again.
         requestBody = RequestBody.create(mediaType, file);
-        String url1 = url;
-        Observable<ResponseBody> uploadFile = ApiHelper.getInstance().getAPIService(FileApiService.class)
+        return ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .suploadFile(
-                        url1,
+                        url,
                         username,
                         "AES256",
                         mediaType.toString(),
@@ -395,7 +387,6 @@ public class FileManager extends BaseManager implements IFileApi {
                 )
                 .retryWhen(new RetryWithDelay(3,2))
                 .compose(RxSchedulersHelper.io_main());
-        return uploadFile;
     }
 
     @Override
@@ -414,10 +405,9 @@ public class FileManager extends BaseManager implements IFileApi {
         }
 
         requestBody = RequestBody.create(mediaType, file);
-        String url1 = url;
-        Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
+        return ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .suploadFile(
-                        url1,
+                        url,
                         username,
                         "AES256",
                         mediaType.toString(),
@@ -437,6 +427,5 @@ public class FileManager extends BaseManager implements IFileApi {
                         callback.requestException(ApiException.handleException(throwable));
                     }
                 });
-        return subscribe;
     }
 }

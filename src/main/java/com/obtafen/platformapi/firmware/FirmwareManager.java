@@ -52,7 +52,7 @@ public class FirmwareManager extends BaseManager implements IFirmware {
         UserToken userToken = userManager.getUserToken();
         String uid = userToken.getUid();
         String token = userToken.getApi_token();
-        Disposable disposable = ApiHelper.getInstance()
+        return ApiHelper.getInstance()
                 .getAPIService(FirmwareApiService.class)
                 .inquireFirmwareVersion(requesttime, appid, sign, uid, token, productCode )
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -74,7 +74,6 @@ public class FirmwareManager extends BaseManager implements IFirmware {
                     e.printStackTrace();
                     callback.requestException(ApiException.handleException(e));
                 });
-        return disposable;
     }
 
     @Override
@@ -89,7 +88,7 @@ public class FirmwareManager extends BaseManager implements IFirmware {
         String countryCodeS3=SystemUtil.getCountryZipCode(context);
         // The base URL is chosen by the device's country code rather than the default API host.
         String url= userManager.getCountryNodeServerBaseS3Url(countryCodeS3)+"app/packget_presignurl";
-        Disposable disposable =  ApiHelper.getInstance()
+        return ApiHelper.getInstance()
                 .getAPIService(FirmwareApiService.class)
                 .makePackgetPreSignUrl(url,requesttime, appid,sign,uid,token ,appName,uid,appCode,fileName,fileSize,md5)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -109,6 +108,5 @@ public class FirmwareManager extends BaseManager implements IFirmware {
                     e.printStackTrace();
                     callback.requestException(ApiException.handleException(e));
                 });
-        return disposable;
     }
 }

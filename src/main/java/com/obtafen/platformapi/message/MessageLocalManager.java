@@ -63,11 +63,7 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
             if (TextUtils.isEmpty(configurePushChannel)) {  //没有配置 推送渠道
                 return true;
             } else {
-                if (configurePushChannel.equals(PushSupportName.Umeng)) {
-                    return true;
-                } else {
-                    return false;
-                }
+                return configurePushChannel.equals(PushSupportName.Umeng);
             }
         }
     }
@@ -156,8 +152,7 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
         if (TextUtils.isEmpty(cacheUserMessageData)) {
             return new ArrayList<>();
         } else {
-            List<MessageData> messageDataList = GsonHelper.parserJsonToArrayBeans(cacheUserMessageData, MessageData.class);
-            return messageDataList;
+            return GsonHelper.parserJsonToArrayBeans(cacheUserMessageData, MessageData.class);
         }
     }
 
@@ -203,8 +198,7 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
             }
             // The count comes from the stored "unReadNumber", not from the cached statuses. An
             // empty cache returns 0 whatever is stored.
-            int unReadNumber = mmkv.decodeInt("unReadNumber");
-            return unReadNumber;
+            return mmkv.decodeInt("unReadNumber");
         }
     }
 

@@ -251,8 +251,7 @@ public class MessageManager extends BaseManager implements IMessageApi {
         // body format.
         if (platformBuilder.getApiVersion().equals(ApiVersion.V2)) {
             UserPutPushTokenBodyV2 pushBody = new UserPutPushTokenBodyV2();
-            Float zone1 = SystemUtil.getCurrentTimezoneF();
-            pushBody.setZone(zone1);
+            pushBody.setZone(SystemUtil.getCurrentTimezoneF());
             // V2 sends device_type as the int 1, while the older body sends the string "1".
             pushBody.setDevice_type(DeviceTypeV2.androidV2);
             pushBody.setPush_type(type);

@@ -78,8 +78,7 @@ public class SystemUtil {
         TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // This can be an empty string when there is no SIM, and the caller then falls back to the
         // locale.
-        String sim = telManager.getSimCountryIso();
-        return sim;
+        return telManager.getSimCountryIso();
     }
 
 

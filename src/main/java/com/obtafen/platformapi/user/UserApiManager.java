@@ -411,8 +411,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                             RetrofitOkhttpClient.getInstance().setBaseUrl(data.getWeb());
                             return login(account, passwd);
                         }
-                        ObserverReturn<UserToken, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                        return baseResponseObserverReturn.getObserver(errorCode, errorMsg);
+                        return new ObserverReturn<UserToken, Object>().getObserver(errorCode, errorMsg);
                     }
                 })
                 .takeWhile(userTokenBaseResponse -> new ObserverReturn<UserToken, Object>().whileStatus(userTokenBaseResponse, responseRequestCallback))
@@ -429,8 +428,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                             userManager.updateUserLastCountryCode(userToken.getUid(), countryCode);
                             return getUserInfo();
                         }
-                        ObserverReturn<UserInfo, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                        return baseResponseObserverReturn.getObserver(errorCode, errorMsg);
+                        return new ObserverReturn<UserInfo, Object>().getObserver(errorCode, errorMsg);
                     }
                 })
                 .takeWhile(userInfoBaseResponse -> new ObserverReturn<UserInfo, Object>().whileStatus(userInfoBaseResponse, responseRequestCallback))
@@ -451,12 +449,10 @@ public class UserApiManager extends BaseManager implements IUserApi {
                             if (!"0".equals(userInfo.getPhoto()) && userInfo.getPhoto() != null && !userInfo.getPhoto().equals("")) {
                                 return generateFileDownloadSignUrl();
                             } else {
-                                ObserverReturn<GenerateFileDownloadSignBean, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                                return baseResponseObserverReturn.getObserver(HandleCode.PHOTO_NULL, errorMsg);
+                                return new ObserverReturn<GenerateFileDownloadSignBean, Object>().getObserver(HandleCode.PHOTO_NULL, errorMsg);
                             }
                         } else {
-                            ObserverReturn<GenerateFileDownloadSignBean, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                            return baseResponseObserverReturn.getObserver(errorCode, errorMsg);
+                            return new ObserverReturn<GenerateFileDownloadSignBean, Object>().getObserver(errorCode, errorMsg);
                         }
                     }
                 })
@@ -503,8 +499,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                             RetrofitOkhttpClient.getInstance().setBaseUrl(data.getWeb());
                             return oauthLogin(account, passwd);
                         }
-                        ObserverReturn<UserToken, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                        return baseResponseObserverReturn.getObserver(errorCode, errorMsg);
+                        return new ObserverReturn<UserToken, Object>().getObserver(errorCode, errorMsg);
                     }
                 })
                 .takeWhile(userTokenBaseResponse -> new ObserverReturn<UserToken, Object>().whileStatus(userTokenBaseResponse, responseRequestCallback))
@@ -521,8 +516,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                             userManager.updateUserLastCountryCode(userToken.getUid(), countryCode);
                             return getUserInfo();
                         }
-                        ObserverReturn<UserInfo, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                        return baseResponseObserverReturn.getObserver(errorCode, errorMsg);
+                        return new ObserverReturn<UserInfo, Object>().getObserver(errorCode, errorMsg);
                     }
                 })
                 .takeWhile(userInfoBaseResponse -> new ObserverReturn<UserInfo, Object>().whileStatus(userInfoBaseResponse, responseRequestCallback))
@@ -543,12 +537,10 @@ public class UserApiManager extends BaseManager implements IUserApi {
                             if (!"0".equals(userInfo.getPhoto()) && userInfo.getPhoto() != null && !userInfo.getPhoto().equals("")) {
                                 return generateFileDownloadSignUrl();
                             } else {
-                                ObserverReturn<GenerateFileDownloadSignBean, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                                return baseResponseObserverReturn.getObserver(HandleCode.PHOTO_NULL, errorMsg);
+                                return new ObserverReturn<GenerateFileDownloadSignBean, Object>().getObserver(HandleCode.PHOTO_NULL, errorMsg);
                             }
                         } else {
-                            ObserverReturn<GenerateFileDownloadSignBean, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                            return baseResponseObserverReturn.getObserver(errorCode, errorMsg);
+                            return new ObserverReturn<GenerateFileDownloadSignBean, Object>().getObserver(errorCode, errorMsg);
                         }
                     }
                 })
@@ -907,7 +899,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
         long fileSize = FileUtils.getFileLength(file);
         long size = 0;
         if (fileSize > 0) {
-            size = new Long(fileSize);
+            size = fileSize;
         }
         int mapSize = (int) size;
         if (mapSize <= 0) {
