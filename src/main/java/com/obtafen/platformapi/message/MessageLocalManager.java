@@ -193,9 +193,6 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
         if (cacheMessageDataList == null || cacheMessageDataList.size() == 0) {
             return 0;
         } else {
-            for (MessageData messageData : cacheMessageDataList) {
-                messageData.getStatus();
-            }
             // The count comes from the stored "unReadNumber", not from the cached statuses. An
             // empty cache returns 0 whatever is stored.
             return mmkv.decodeInt("unReadNumber");

@@ -245,7 +245,6 @@ public class MessageManager extends BaseManager implements IMessageApi {
         }
         // getUser() must not return null, because getNickname() is called on it without a check.
         UserInfo user = userManager.getUser();
-        platformBuilder.getApiVersion();
         Observable<BaseResponse> observable;
         // getApiVersion() must not be null. Any value other than "V2" falls back to the original
         // body format.

@@ -2,7 +2,6 @@ package com.obtafen.platformapi.message;
 
 import android.util.Log;
 
-import com.obtafen.platformapi.PlatformBuilder;
 import com.obtafen.platformapi.define.PushGlobalStatuCode;
 import com.obtafen.platformapi.user.LoginSubject;
 import com.obtafen.platformapi.warranty.WarrantyManager;
@@ -51,7 +50,6 @@ public abstract class ObtafenFirebaseMessageService extends FirebaseMessagingSer
         // When the user has turned push off, every message is dropped here except the 2011
         // other-device login, which ends the session.
         if (!isOpenNotifycationPush && !"2011".equals(data.get("code"))) return;
-        PlatformBuilder.Companion.getInstance().getApplication();
 
         // Any exception, such as a non-numeric "code", is printed and the message is dropped with
         // no default notification.

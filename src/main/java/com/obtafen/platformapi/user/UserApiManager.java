@@ -377,12 +377,10 @@ public class UserApiManager extends BaseManager implements IUserApi {
                                                            String passwd) {
         String countryCode = SystemUtil.getCountryZipCode(context);
         String phoneId = SystemUtil.getUUID(context);
-        SystemUtil.getCurrentTimezone();
         String app_id = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = getSign(timestamp, false);
         passwd = MD5Util.md5Encode(passwd);
-        platformBuilder.getApiVersion();
         LoginBodyV2 loginBody = new LoginBodyV2(account, passwd, countryCode, SystemUtil.getCurrentTimezoneF(), phoneId);
         return ApiHelper.getInstance()
                 .getAPIService(ApiService.class)
