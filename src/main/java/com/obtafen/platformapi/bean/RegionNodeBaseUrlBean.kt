@@ -29,7 +29,7 @@ class RegionNodeBaseUrlBean : Serializable
         get() {
             if (!TextUtils.isEmpty(field))
             {
-                return (field as String).replace("\\\\".toRegex(), "") + "/"
+                return field!!.replace("\\\\".toRegex(), "") + "/"
             }
             return field
         }

@@ -18,7 +18,6 @@ import okhttp3.ResponseBody
 import okhttp3.internal.http.promisesBody
 import okio.Buffer
 import okio.GzipSource
-import okio.Source
 
 /**
  * Inspects each response for a 404 or for login-state codes in its JSON body. The request is
@@ -73,7 +72,7 @@ class LoginInterceptor : Interceptor {
         try {
             // Buffering the whole body lets it be read here while the caller still receives every
             // byte from the same source.
-            source!!.request(Long.MAX_VALUE) // Buffer the entire body.
+            source.request(Long.MAX_VALUE) // Buffer the entire body.
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -96,7 +95,7 @@ class LoginInterceptor : Interceptor {
                  if(baseBean!=null)
                  {
                      // Only these two codes notify LoginSubject. Every other code is ignored.
-                     when(baseBean!!.code)
+                     when(baseBean.code)
                      {
                          HttpCode.Token_Expired-> //token过期
                          {
@@ -159,13 +158,13 @@ class LoginInterceptor : Interceptor {
         val headers: Headers = response.headers
         val contentLength = responseBody!!.contentLength()
 
-        if (!response!!.promisesBody()) {
+        if (!response.promisesBody()) {
             return "End request - Promises Body"
-        } else if (bodyHasUnknownEncoding(response!!.headers)) {
+        } else if (bodyHasUnknownEncoding(response.headers)) {
             return "encoded body omitted"
         } else {
-            val source = responseBody!!.source()
-            source!!.request(Long.MAX_VALUE)
+            val source = responseBody.source()
+            source.request(Long.MAX_VALUE)
             var buffer = source.buffer
             var gzippedLength: Long? = null
             val contentEncoding =
@@ -175,15 +174,15 @@ class LoginInterceptor : Interceptor {
             // summary.
             if ("gzip".equals(contentEncoding, ignoreCase = true)) {
                 gzippedLength = buffer.size
-                GzipSource(buffer!!.clone() as Source).use { gzippedResponseBody ->
+                GzipSource(buffer.clone()).use { gzippedResponseBody ->
                     buffer =
                         Buffer()
-                    buffer!!.writeAll(gzippedResponseBody)
+                    buffer.writeAll(gzippedResponseBody)
                 }
             }
 
             // Content-Type could be multi type(param), we need to handle type carefully
-            val contentType = responseBody!!.contentType()
+            val contentType = responseBody.contentType()
             val charset =
                 contentType?.charset(StandardCharsets.UTF_8)
                     ?: StandardCharsets.UTF_8

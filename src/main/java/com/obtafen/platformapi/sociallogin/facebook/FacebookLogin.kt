@@ -20,7 +20,7 @@ import org.json.JSONObject
  * present at that moment.
  */
 object FacebookLogin {
-    private val TAG = FacebookLogin::class!!.java.simpleName
+    private val TAG = FacebookLogin::class.java.simpleName
     private var callbackManager: CallbackManager? = null
     private var fBLoginCallback: FBLoginCallback? = null;
      fun initCallbackManager() : FacebookLogin {
@@ -44,7 +44,7 @@ object FacebookLogin {
         LoginManager.getInstance().registerCallback(callbackManager,object :FacebookCallback<LoginResult>{
             override fun onSuccess(loginResult: LoginResult) {
 
-                getFacebookLoginInfo(loginResult!!.accessToken)
+                getFacebookLoginInfo(loginResult.accessToken)
 
             }
 
@@ -55,7 +55,7 @@ object FacebookLogin {
 
             override fun onError(exception: FacebookException) {
 
-                exception?.printStackTrace()
+                exception.printStackTrace()
                 fBLoginCallback?.fbLoginFailed(exception)
                 fBLoginCallback?.socialLoginFinish(LoginType.FACEBOOK_LOGIN_TYPE)
             }
