@@ -2,9 +2,6 @@ package com.obtafen.platformapi.bean
 
 import com.obtafen.platformapi.define.ApplyStatus
 
-/**
- * Fields default to null; status is restricted by the ApplyStatus annotation.
- */
 class FreeTrialApplyMsjJson{
     var apply_id: String? = null;
     var product_name: String? = null;

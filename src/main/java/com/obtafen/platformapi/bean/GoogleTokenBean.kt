@@ -1,8 +1,5 @@
 package com.obtafen.platformapi.bean
 
-/**
- * Setters are private, so callers outside this class can only read; expires_in defaults to 0.
- */
 class GoogleTokenBean {
     var access_token: String? = null
         private set

@@ -3,17 +3,11 @@ package com.obtafen.platformapi.body
 import com.obtafen.platformapi.define.PushSupportType
 import javax.annotation.Nullable
 
-/**
- * Open so subclasses can add fields; every field defaults to null until set.
- */
 open class BaseUserPutPushTokenBody {
     var push_token: String? = null
     @PushSupportType var push_type: Int? = null
     var country: String? = null
     var phone_code: String? = null
-    /**
-     * Fields marked Nullable may be left unset when the body is sent.
-     */
     @Nullable var app_version: String? = null
     @Nullable var app_version_code: String? = null
     @Nullable var phone_version: String? = null

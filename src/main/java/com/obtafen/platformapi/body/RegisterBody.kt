@@ -1,8 +1,5 @@
 package com.obtafen.platformapi.body
 
-/**
- * No field has a default, so every value must be supplied.
- */
 data class RegisterBody(
         var account: String,
         var password: String,

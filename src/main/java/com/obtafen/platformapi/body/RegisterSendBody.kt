@@ -1,8 +1,5 @@
 package com.obtafen.platformapi.body
 
-/**
- * Both fields are non-null and required; neither has a default value.
- */
 data class RegisterSendBody(
         var account: String,
         var country: String

@@ -12,9 +12,6 @@ public @interface HttpCode {
     int ACCOUNT_EXISTED = 1054;
     int ACCOUNT_NOT_EXISTED = 1055;
     int ACCOUNT_LOGINED_OTHER_PLACE = 1056;
-    /**
-     * Out of numeric order: 1006 sits between NET_ERROR_CODE and VERIFY_CODE_ERROR.
-     */
     int Token_Expired = 1006;
 
 }

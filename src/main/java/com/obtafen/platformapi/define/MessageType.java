@@ -2,9 +2,6 @@ package com.obtafen.platformapi.define;
 
 public @interface MessageType {
 
-    /**
-     * Each name carries its numeric value, so msgType07 equals 7.
-     */
     int msgType01 = 1;
     int msgType07 = 7;
     int msgType14 = 14;

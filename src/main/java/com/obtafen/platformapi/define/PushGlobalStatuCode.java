@@ -4,9 +4,6 @@ public @interface PushGlobalStatuCode {
 
     int generalSystemMessagePushCode = 2000;
     int accountOtherLoginPushCode = 2011;
-    /**
-     * Not in numeric order: 2008 is listed after 2011.
-     */
     int handleFeedbackPushCode = 2008;
     int systemActivityPushCode = 2017;
     int WarrantyReviewPushCode = 2018;

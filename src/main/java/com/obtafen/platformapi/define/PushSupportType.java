@@ -3,9 +3,6 @@ package com.obtafen.platformapi.define;
 //支持的推送平台
 public @interface PushSupportType {
 
-    /**
-     * Numbering starts at 1, so 0 matches no supported push platform.
-     */
     int Jpush = 1;
     int FCM = 2;
     int APNS = 3;
