@@ -23,10 +23,6 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class FeedbackManager extends BaseManager implements IFeedBackApi {
 
-    /**
-     * Holder idiom: the JVM creates INSTANCE on the first getInstance call and class
-     * initialisation makes that thread-safe.
-     */
     private static class ApiManagerHolder {
         private static final IFeedBackApi INSTANCE = new FeedbackManager();
     }

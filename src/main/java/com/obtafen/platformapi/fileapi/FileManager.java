@@ -41,9 +41,6 @@ import okhttp3.ResponseBody;
  */
 public class FileManager extends BaseManager implements IFileApi {
 
-    /**
-     * Holder idiom: the instance is built lazily and thread-safely on the first getInstance call.
-     */
     private static class ApiManagerHolder {
         private static final IFileApi INSTANCE = new FileManager();
     }

@@ -21,10 +21,6 @@ public class FirmwareManager extends BaseManager implements IFirmware {
 
     }
 
-    /**
-     * The instance is created lazily on the first getInstance call, and class loading makes that
-     * creation thread-safe.
-     */
     private static class Holder {
         private static final IFirmware INSTANCE = new FirmwareManager();
 

@@ -49,10 +49,6 @@ public class MessageManager extends BaseManager implements IMessageApi {
         return ApiManagerHolder.INSTANCE;
     }
 
-    /**
-     * Holder idiom: INSTANCE is built on the first getInstance() call, and the JVM's class
-     * initialisation makes that thread-safe.
-     */
     private static class ApiManagerHolder {
         private static final IMessageApi INSTANCE = new MessageManager();
     }

@@ -32,10 +32,6 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
 
-    /**
-     * Holder idiom: the instance is created on the first getInstance() call, and the JVM's class
-     * initialization makes that creation thread-safe.
-     */
     private static class Holder {
 
         private static final IThirdPartyApi INSTANCE = new ThirdPartyManager();
@@ -277,10 +273,6 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
 
 
 
-    /**
-     * The constructor is public, so instances other than the singleton can be created. Each one
-     * runs init().
-     */
     public ThirdPartyManager() {
         init();
     }

@@ -35,10 +35,6 @@ public class LoginSubject {
         loginExceptionMap = new LinkedHashMap<>();
     }
 
-    /**
-     * Double-checked locking. The volatile field ensures other threads see the instance once it is
-     * published.
-     */
     public static LoginSubject getInstance() {
         if (loginSubject == null) {
             synchronized (LoginSubject.class) {

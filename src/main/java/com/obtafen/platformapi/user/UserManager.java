@@ -25,14 +25,10 @@ public class UserManager extends BaseManager implements IUserManager, LoginExcep
 
     public UserManager() {
         super();
-        // 初始化
         init();
         LoginSubject.getInstance().registerObs(this);
     }
 
-    /**
-     * The holder class gives a lazily created singleton, made thread-safe by class initialisation.
-     */
     private static class Holder {
         private static final IUserManager INSTANCE = new UserManager();
     }
