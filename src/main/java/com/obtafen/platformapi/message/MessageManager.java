@@ -31,7 +31,6 @@ import com.carozhu.rxhttp.exception.ApiException;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -293,7 +292,7 @@ public class MessageManager extends BaseManager implements IMessageApi {
         }
         // The stored push status is updated even when callback is null, so a token upload with no
         // listener still records its result.
-        return observable.subscribe((Consumer<BaseResponse>) response -> {
+        return observable.subscribe(response -> {
                     if (callback != null) {
                         callback.requestSuccess(response);
                     }
@@ -306,7 +305,7 @@ public class MessageManager extends BaseManager implements IMessageApi {
                         updatePushStatu(type, false);
                     }
                 },
-                (Consumer<Throwable>) error -> {
+                error -> {
                     error.printStackTrace();
                     ApiException handledException = ApiException.handleException(error);
                     if (callback != null) {
