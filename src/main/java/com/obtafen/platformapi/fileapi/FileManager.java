@@ -55,7 +55,7 @@ public class FileManager extends BaseManager implements IFileApi {
     }
 
     @Override
-    public Disposable uploadPreFileSignBean(String uploadPath, String uploadFileLoginId, int fileSize, RequestCallback<BaseResponse> requestCallback) {
+    public Disposable uploadPreFileSignBean(String uploadPath, String fileName, int fileSize, RequestCallback<BaseResponse> requestCallback) {
         // This runs before the size check, so callers see startRequesting before a fileSize <= 0
         // is reported to requestException below.
         requestCallback.startRequesting();
@@ -95,7 +95,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         apiToken,
                         uid,
                         username,
-                        uploadFileLoginId,
+                        fileName,
                         fileSize
                 )
                 .retryWhen(new RetryWithDelay(3,2))
@@ -129,7 +129,7 @@ public class FileManager extends BaseManager implements IFileApi {
                     //上传到S3成功，更新用户头像
                     UpdateUserinfoBody body = new UpdateUserinfoBody();
                     // The photo value is the same identifier that was sent to the presign request.
-                    body.setPhoto(uploadFileLoginId);
+                    body.setPhoto(fileName);
                     UserApiManager.getInstance().updateUserInfo(body, requestCallback);
                 }, throwable -> {
                     PlatformBuilder.Companion.getInstance().setNeedIntercept(true);
@@ -139,7 +139,7 @@ public class FileManager extends BaseManager implements IFileApi {
     }
 
     @Override
-    public Disposable feedbackPreFileSignBean(String uploadPath, String uploadFileLoginId, int fileSize, RequestCallback<BaseResponse> requestCallback) {
+    public Disposable feedbackPreFileSignBean(String uploadPath, String fileName, int fileSize, RequestCallback<BaseResponse> requestCallback) {
         requestCallback.startRequesting();
         String isoCountryCode = SystemUtil.getCountryZipCode(context);
         String appid = platformBuilder.getAppId();
@@ -173,7 +173,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         apiToken,
                         uid,
                         username,
-                        uploadFileLoginId,
+                        fileName,
                         fileSize
                 )
                 .retryWhen(new RetryWithDelay(3,2))
@@ -202,7 +202,7 @@ public class FileManager extends BaseManager implements IFileApi {
                 .subscribe(responseBody -> {
                     //上传到S3成功，返回文件标识
                     BaseResponse<String> response = new BaseResponse<>();
-                    response.setData(uploadFileLoginId);
+                    response.setData(fileName);
                     requestCallback.requestSuccess(response);
                 }, throwable -> {
                     PlatformBuilder.Companion.getInstance().setNeedIntercept(true);
@@ -212,7 +212,7 @@ public class FileManager extends BaseManager implements IFileApi {
     }
 
     @Override
-    public Disposable logPreFileSignBean(String uploadPath, String uploadFileLoginId, int fileSize, RequestCallback<BaseResponse> requestCallback) {
+    public Disposable logPreFileSignBean(String uploadPath, String fileName, int fileSize, RequestCallback<BaseResponse> requestCallback) {
         requestCallback.startRequesting();
         String isoCountryCode = SystemUtil.getCountryZipCode(context);
         String appid = platformBuilder.getAppId();
@@ -245,7 +245,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         apiToken,
                         uid,
                         username,
-                        uploadFileLoginId,
+                        fileName,
                         fileSize
                 )
                 .retryWhen(new RetryWithDelay(3,2))
@@ -272,7 +272,7 @@ public class FileManager extends BaseManager implements IFileApi {
                 .subscribe(responseBody -> {
                     //上传到S3成功，返回文件标识
                     BaseResponse<String> response = new BaseResponse<>();
-                    response.setData(uploadFileLoginId);
+                    response.setData(fileName);
                     requestCallback.requestSuccess(response);
 
                 }, throwable -> {
@@ -323,7 +323,7 @@ public class FileManager extends BaseManager implements IFileApi {
     }
 
     @Override
-    public Observable<BaseResponse<UploadPreFileSignBean>> uploadPreFileSignBean(String uploadFileLoginId, int fileSize) {
+    public Observable<BaseResponse<UploadPreFileSignBean>> uploadPreFileSignBean(String fileName, int fileSize) {
         String isoCountryCode = SystemUtil.getCountryZipCode(context);
         String appid = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -350,7 +350,7 @@ public class FileManager extends BaseManager implements IFileApi {
                         apiToken,
                         uid,
                         username,
-                        uploadFileLoginId,
+                        fileName,
                         fileSize
                 )
                 .retryWhen(new RetryWithDelay(3,2))

@@ -41,7 +41,7 @@ interface IMessageLocal {
     /**
      * 保存友盟 推送Token
      */
-    fun saveUmengToken(fcmToken: String)
+    fun saveUmengToken(umengToken: String)
 
     /**
      * put友盟 推送Token注册成功

@@ -28,7 +28,7 @@ object GoogleThirdLogin {
 
 
     //配置google登录
-    private val googleSignInOptionsBuilder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+    private val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
         .requestScopes(Scope("https://www.googleapis.com/auth/drive.appdata"))
         .requestServerAuthCode(ThirdLoginProvider.serverClientId)
         .requestEmail()
@@ -37,7 +37,7 @@ object GoogleThirdLogin {
     //google的 activity-ktx 方式使用
     private val activityResultContract = object : ActivityResultContract<Int, Task<GoogleSignInAccount>?>() {
         override fun createIntent(context: Context, input: Int): Intent {
-            val client = GoogleSignIn.getClient(context, googleSignInOptionsBuilder)
+            val client = GoogleSignIn.getClient(context, googleSignInOptions)
             return client.signInIntent.putExtra("input", input)
         }
 
@@ -64,7 +64,7 @@ object GoogleThirdLogin {
 
     //退出登录
     fun signOut(context: Context) {
-        val googleSignInClient = GoogleSignIn.getClient(context, googleSignInOptionsBuilder)
+        val googleSignInClient = GoogleSignIn.getClient(context, googleSignInOptions)
         googleSignInClient.signOut()
     }
 
