@@ -730,8 +730,8 @@ public class UserApiManager extends BaseManager implements IUserApi {
      * 忘记密码发送邮箱
      */
     @Override
-    public Disposable loginSend(String account, RequestCallback<BaseResponse> retFun) {
-        retFun.startRequesting();
+    public Disposable loginSend(String account, RequestCallback<BaseResponse> responseRequestCallback) {
+        responseRequestCallback.startRequesting();
         String countryCode = SystemUtil.getCountryZipCode(context);
         String app_id = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -743,17 +743,17 @@ public class UserApiManager extends BaseManager implements IUserApi {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseResponse -> {
-                    retFun.completeRequest();
+                    responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
                     if (errorCode == HttpCode.SUCCESS_CODE) {
-                        retFun.requestSuccess(baseResponse);
+                        responseRequestCallback.requestSuccess(baseResponse);
                     } else {
-                        retFun.requestFailed(errorCode, errorMsg);
+                        responseRequestCallback.requestFailed(errorCode, errorMsg);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    retFun.requestException(ApiException.handleException(throwable));
+                    responseRequestCallback.requestException(ApiException.handleException(throwable));
                 });
     }
 
@@ -762,8 +762,8 @@ public class UserApiManager extends BaseManager implements IUserApi {
      * 密码重置
      */
     @Override
-    public Disposable passwdReset(PasswdResetBody passwdResetBody, RequestCallback<BaseResponse> retFun) {
-        retFun.startRequesting();
+    public Disposable passwdReset(PasswdResetBody passwdResetBody, RequestCallback<BaseResponse> responseRequestCallback) {
+        responseRequestCallback.startRequesting();
         String app_id = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = getSign(timestamp, false);
@@ -773,17 +773,17 @@ public class UserApiManager extends BaseManager implements IUserApi {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseResponse -> {
-                    retFun.completeRequest();
+                    responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
                     if (errorCode == HttpCode.SUCCESS_CODE) {
-                        retFun.requestSuccess(baseResponse);
+                        responseRequestCallback.requestSuccess(baseResponse);
                     } else {
-                        retFun.requestFailed(errorCode, errorMsg);
+                        responseRequestCallback.requestFailed(errorCode, errorMsg);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    retFun.requestException(ApiException.handleException(throwable));
+                    responseRequestCallback.requestException(ApiException.handleException(throwable));
                 });
     }
 
@@ -792,8 +792,8 @@ public class UserApiManager extends BaseManager implements IUserApi {
      * 退出登录
      */
     @Override
-    public Disposable logout(RequestCallback<BaseResponse> retFun) {
-        retFun.startRequesting();
+    public Disposable logout(RequestCallback<BaseResponse> responseRequestCallback) {
+        responseRequestCallback.startRequesting();
         String app_id = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = getSign(timestamp, true);
@@ -806,19 +806,19 @@ public class UserApiManager extends BaseManager implements IUserApi {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseResponse -> {
-                    retFun.completeRequest();
+                    responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
                     if (errorCode == HttpCode.SUCCESS_CODE) {
-                        retFun.requestSuccess(baseResponse);
+                        responseRequestCallback.requestSuccess(baseResponse);
                         userManager.cleanUserInfo();
                         userManager.notifyUserLogoutSuccess();
                     } else {
-                        retFun.requestFailed(errorCode, errorMsg);
+                        responseRequestCallback.requestFailed(errorCode, errorMsg);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    retFun.requestException(ApiException.handleException(throwable));
+                    responseRequestCallback.requestException(ApiException.handleException(throwable));
                 });
     }
 
@@ -826,11 +826,11 @@ public class UserApiManager extends BaseManager implements IUserApi {
      * 获取预览头像
      */
     @Override
-    public Disposable generateFileDownloadSignUrl(RequestCallback<String> retFun) {
-        retFun.startRequesting();
+    public Disposable generateFileDownloadSignUrl(RequestCallback<String> responseRequestCallback) {
+        responseRequestCallback.startRequesting();
         return generateFileDownloadSignUrl()
                 .subscribe(userInfoBaseResponse -> {
-                    retFun.completeRequest();
+                    responseRequestCallback.completeRequest();
                     int errorCode = userInfoBaseResponse.getCode();
                     String errorMsg = userInfoBaseResponse.getMsg();
                     if (errorCode == HttpCode.SUCCESS_CODE) {
@@ -838,13 +838,13 @@ public class UserApiManager extends BaseManager implements IUserApi {
                         UserInfo user = userManager.getUser();
                         user.setPhoto(url);
                         userManager.updateUser(user);
-                        retFun.requestSuccess(url);
+                        responseRequestCallback.requestSuccess(url);
                     } else {
-                        retFun.requestFailed(errorCode, errorMsg);
+                        responseRequestCallback.requestFailed(errorCode, errorMsg);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    retFun.requestException(ApiException.handleException(throwable));
+                    responseRequestCallback.requestException(ApiException.handleException(throwable));
                 });
     }
 
