@@ -23,10 +23,6 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class FeedbackManager extends BaseManager implements IFeedBackApi {
 
-    /**
-     * Holder idiom: the JVM creates INSTANCE on the first getInstance call and class
-     * initialisation makes that thread-safe.
-     */
     private static class ApiManagerHolder {
         private static final IFeedBackApi INSTANCE = new FeedbackManager();
     }
@@ -51,7 +47,7 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
         UserToken userToken = userManager.getUserToken();
         String uid = userToken.getUid();
         String apiToken = userToken.getApi_token();
-        Observable<BaseResponse> checkUserCanCommitFeedback = ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
+        return ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
                 .checkUserCanCommitFeedback(
                         timestamp,
                         appid,
@@ -61,7 +57,6 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
                 )
                 .retryWhen(new RetryWithDelay(3,2))
                 .compose(RxSchedulersHelper.io_main());
-        return checkUserCanCommitFeedback;
     }
 
     @Override
@@ -74,7 +69,7 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
         String apiToken = userToken.getApi_token();
         // No io_main compose here, unlike the check and commit calls, so the caller picks the
         // threads.
-        Observable<BaseResponse<List<SupportProduct>>> getSurportProductList = ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
+        return ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
                 .getSurportProductList(
                         timestamp,
                         appid,
@@ -83,7 +78,6 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
                         apiToken
                 )
                 .retryWhen(new RetryWithDelay(3,2));
-        return getSurportProductList;
     }
 
     @Override
@@ -95,7 +89,7 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
         String uid = userToken.getUid();
         String apiToken = userToken.getApi_token();
         // No io_main compose here either, so the caller decides the threads.
-        Observable<BaseResponse<List<FeedbackFQAType>>> feedbackFQAType = ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
+        return ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
                 .getFeedbackFQAType(
                         timestamp,
                         appid,
@@ -104,7 +98,6 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
                         apiToken
                 )
                 .retryWhen(new RetryWithDelay(3,2));
-        return feedbackFQAType;
     }
 
     @Override
@@ -115,7 +108,7 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
         UserToken userToken = userManager.getUserToken();
         String uid = userToken.getUid();
         String apiToken = userToken.getApi_token();
-        Observable<BaseResponse> commitFeedback = ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
+        return ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
                 .commitFeedback(
                         timestamp,
                         appid,
@@ -126,7 +119,6 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
                 )
                 .retryWhen(new RetryWithDelay(3,2))
                 .compose(RxSchedulersHelper.io_main());
-        return commitFeedback;
     }
 
     @Override
@@ -137,7 +129,7 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
         UserToken userToken = userManager.getUserToken();
         String uid = userToken.getUid();
         String apiToken = userToken.getApi_token();
-        Observable<BaseResponse> commitFeedback = ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
+        return ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
                 .commitFeedbackV2(
                         timestamp,
                         appid,
@@ -148,7 +140,6 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
                 )
                 .retryWhen(new RetryWithDelay(3,2))
                 .compose(RxSchedulersHelper.io_main());
-        return commitFeedback;
     }
 
     @Override
@@ -171,7 +162,7 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
         feedbackCommitBodyV2.setImage(imageUrl.toString());
 
         String apiToken = userToken.getApi_token();
-        Observable<BaseResponse> commitFeedback = ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
+        return ApiHelper.getInstance().getAPIService(FeedbackApiService.class)
                 .commitFeedbackV2(
                         timestamp,
                         appid,
@@ -182,6 +173,5 @@ public class FeedbackManager extends BaseManager implements IFeedBackApi {
                 )
                 .retryWhen(new RetryWithDelay(3,2))
                 .compose(RxSchedulersHelper.io_main());
-        return commitFeedback;
     }
 }

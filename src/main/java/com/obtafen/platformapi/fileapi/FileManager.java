@@ -8,6 +8,7 @@ import com.obtafen.platformapi.bean.GenerateFileDownloadSignBean;
 import com.obtafen.platformapi.bean.UploadPreFileSignBean;
 import com.obtafen.platformapi.bean.UserInfo;
 import com.obtafen.platformapi.body.UpdateUserinfoBody;
+import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.ObserverReturn;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.tools.SystemUtil;
@@ -40,9 +41,6 @@ import okhttp3.ResponseBody;
  */
 public class FileManager extends BaseManager implements IFileApi {
 
-    /**
-     * Holder idiom: the instance is built lazily and thread-safely on the first getInstance call.
-     */
     private static class ApiManagerHolder {
         private static final IFileApi INSTANCE = new FileManager();
     }
@@ -57,7 +55,7 @@ public class FileManager extends BaseManager implements IFileApi {
     }
 
     @Override
-    public Disposable uploadPreFileSignBean(String uploadPath, String uploadFileLoginId, int fileSize, RequestCallback<BaseResponse> requestCallback) {
+    public Disposable uploadPreFileSignBean(String uploadPath, String fileName, int fileSize, RequestCallback<BaseResponse> requestCallback) {
         // This runs before the size check, so callers see startRequesting before a fileSize <= 0
         // is reported to requestException below.
         requestCallback.startRequesting();
@@ -71,7 +69,7 @@ public class FileManager extends BaseManager implements IFileApi {
         final UserInfo user = userManager.getUser();
         String uid = userToken.getUid();
         String username = user.getAccount();
-        String token = userToken.getUid();
+        String userId = userToken.getUid();
         String apiToken = userToken.getApi_token();
 
         String countryNode = userManager.getCountryNodeServerBaseWebUrl(isoCountryCode);
@@ -87,17 +85,17 @@ public class FileManager extends BaseManager implements IFileApi {
             requestCallback.requestException(ApiException.handleException(new RuntimeException("------------WTF----------------------")));
             return Disposables.disposed();
         }
-        Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
+        return ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .preFileSign(
                         requestUrl,
                         timestamp,
                         appid,
                         sign,
-                        token,
+                        userId,
                         apiToken,
                         uid,
                         username,
-                        uploadFileLoginId,
+                        fileName,
                         fileSize
                 )
                 .retryWhen(new RetryWithDelay(3,2))
@@ -109,11 +107,10 @@ public class FileManager extends BaseManager implements IFileApi {
                         // Only code 1000 chains the S3 PUT. Interception is switched off for that
                         // upload and switched back on in takeWhile when a response body arrives,
                         // or in the error handler when it fails.
-                        if (uploadPreFileSignBeanBaseResponse.getCode() == 1000) {
+                        if (uploadPreFileSignBeanBaseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                             PlatformBuilder.Companion.getInstance().setNeedIntercept(false);
                             UploadPreFileSignBean data = uploadPreFileSignBeanBaseResponse.getData();
-                            Observable<ResponseBody> responseBodyObservable = UploadFile(uploadPath, data.getUrl());
-                            return responseBodyObservable;
+                            return UploadFile(uploadPath, data.getUrl());
                         }
                         // Any other code uses ObserverReturn's source instead of uploading.
                         return Observable.just(new ObserverReturn<ResponseBody, Object>().getResponseBody());
@@ -132,18 +129,17 @@ public class FileManager extends BaseManager implements IFileApi {
                     //上传到S3成功，更新用户头像
                     UpdateUserinfoBody body = new UpdateUserinfoBody();
                     // The photo value is the same identifier that was sent to the presign request.
-                    body.setPhoto(uploadFileLoginId);
+                    body.setPhoto(fileName);
                     UserApiManager.getInstance().updateUserInfo(body, requestCallback);
                 }, throwable -> {
                     PlatformBuilder.Companion.getInstance().setNeedIntercept(true);
                     throwable.printStackTrace();
                     requestCallback.requestException(ApiException.handleException(throwable));
                 });
-        return subscribe;
     }
 
     @Override
-    public Disposable feedbackPreFileSignBean(String uploadPath, String uploadFileLoginId, int fileSize, RequestCallback<BaseResponse> requestCallback) {
+    public Disposable feedbackPreFileSignBean(String uploadPath, String fileName, int fileSize, RequestCallback<BaseResponse> requestCallback) {
         requestCallback.startRequesting();
         String isoCountryCode = SystemUtil.getCountryZipCode(context);
         String appid = platformBuilder.getAppId();
@@ -153,7 +149,7 @@ public class FileManager extends BaseManager implements IFileApi {
         final UserInfo user = userManager.getUser();
         String uid = userToken.getUid();
         String username = user.getAccount();
-        String token = userToken.getUid();
+        String userId = userToken.getUid();
         String apiToken = userToken.getApi_token();
 
         String countryNode = userManager.getCountryNodeServerBaseWebUrl(isoCountryCode);
@@ -167,17 +163,17 @@ public class FileManager extends BaseManager implements IFileApi {
             requestCallback.requestException(ApiException.handleException(new RuntimeException("------------WTF----------------------")));
             return Disposables.disposed();
         }
-        Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
+        return ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .preFileSign(
                         requestUrl,
                         timestamp,
                         appid,
                         sign,
-                        token,
+                        userId,
                         apiToken,
                         uid,
                         username,
-                        uploadFileLoginId,
+                        fileName,
                         fileSize
                 )
                 .retryWhen(new RetryWithDelay(3,2))
@@ -188,11 +184,10 @@ public class FileManager extends BaseManager implements IFileApi {
                     public ObservableSource<ResponseBody> apply(BaseResponse<UploadPreFileSignBean> uploadPreFileSignBeanBaseResponse) {
                         // Only code 1000 leads to the S3 PUT. Interception is restored in
                         // takeWhile, or in the error handler.
-                        if (uploadPreFileSignBeanBaseResponse.getCode() == 1000) {
+                        if (uploadPreFileSignBeanBaseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                             PlatformBuilder.Companion.getInstance().setNeedIntercept(false);
                             UploadPreFileSignBean data = uploadPreFileSignBeanBaseResponse.getData();
-                            Observable<ResponseBody> responseBodyObservable = UploadFile(uploadPath, data.getUrl());
-                            return responseBodyObservable;
+                            return UploadFile(uploadPath, data.getUrl());
                         }
                         return Observable.just(new ObserverReturn<ResponseBody, Object>().getResponseBody());
                     }
@@ -207,18 +202,17 @@ public class FileManager extends BaseManager implements IFileApi {
                 .subscribe(responseBody -> {
                     //上传到S3成功，返回文件标识
                     BaseResponse<String> response = new BaseResponse<>();
-                    response.setData(uploadFileLoginId);
+                    response.setData(fileName);
                     requestCallback.requestSuccess(response);
                 }, throwable -> {
                     PlatformBuilder.Companion.getInstance().setNeedIntercept(true);
                     throwable.printStackTrace();
                     requestCallback.requestException(ApiException.handleException(throwable));
                 });
-        return subscribe;
     }
 
     @Override
-    public Disposable logPreFileSignBean(String uploadPath, String uploadFileLoginId, int fileSize, RequestCallback<BaseResponse> requestCallback) {
+    public Disposable logPreFileSignBean(String uploadPath, String fileName, int fileSize, RequestCallback<BaseResponse> requestCallback) {
         requestCallback.startRequesting();
         String isoCountryCode = SystemUtil.getCountryZipCode(context);
         String appid = platformBuilder.getAppId();
@@ -228,7 +222,7 @@ public class FileManager extends BaseManager implements IFileApi {
         final UserInfo user = userManager.getUser();
         String uid = userToken.getUid();
         String username = user.getAccount();
-        String token = userToken.getUid();
+        String userId = userToken.getUid();
         String apiToken = userToken.getApi_token();
 
         String countryNode = userManager.getCountryNodeServerBaseWebUrl(isoCountryCode);
@@ -241,17 +235,17 @@ public class FileManager extends BaseManager implements IFileApi {
             requestCallback.requestException(ApiException.handleException(new RuntimeException("------------WTF----------------------")));
             return Disposables.disposed();
         }
-        Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
+        return ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .preFileSign(
                         requestUrl,
                         timestamp,
                         appid,
                         sign,
-                        token,
+                        userId,
                         apiToken,
                         uid,
                         username,
-                        uploadFileLoginId,
+                        fileName,
                         fileSize
                 )
                 .retryWhen(new RetryWithDelay(3,2))
@@ -260,11 +254,10 @@ public class FileManager extends BaseManager implements IFileApi {
 
                     @Override
                     public ObservableSource<ResponseBody> apply(BaseResponse<UploadPreFileSignBean> uploadPreFileSignBeanBaseResponse) {
-                        if (uploadPreFileSignBeanBaseResponse.getCode() == 1000) {
+                        if (uploadPreFileSignBeanBaseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                             PlatformBuilder.Companion.getInstance().setNeedIntercept(false);
                             UploadPreFileSignBean data = uploadPreFileSignBeanBaseResponse.getData();
-                            Observable<ResponseBody> responseBodyObservable = UploadFile(uploadPath, data.getUrl());
-                            return responseBodyObservable;
+                            return UploadFile(uploadPath, data.getUrl());
                         }
                         return Observable.just(new ObserverReturn<ResponseBody, Object>().getResponseBody());
                     }
@@ -279,7 +272,7 @@ public class FileManager extends BaseManager implements IFileApi {
                 .subscribe(responseBody -> {
                     //上传到S3成功，返回文件标识
                     BaseResponse<String> response = new BaseResponse<>();
-                    response.setData(uploadFileLoginId);
+                    response.setData(fileName);
                     requestCallback.requestSuccess(response);
 
                 }, throwable -> {
@@ -287,7 +280,6 @@ public class FileManager extends BaseManager implements IFileApi {
                     throwable.printStackTrace();
                     requestCallback.requestException(ApiException.handleException(throwable));
                 });
-        return subscribe;
     }
 
     @Override
@@ -301,7 +293,7 @@ public class FileManager extends BaseManager implements IFileApi {
         final UserInfo user = userManager.getUser();
         String uid = userToken.getUid();
         String username = user.getAccount();
-        String token = userToken.getUid();
+        String userId = userToken.getUid();
         String apiToken = userToken.getApi_token();
 
         String countryNode = userManager.getCountryNodeServerBaseWebUrl(isoCountryCode);
@@ -309,13 +301,13 @@ public class FileManager extends BaseManager implements IFileApi {
         String generateuploadurl = "photoget_presignurl";
 
         String requestUrl = s3Countrynode + generateuploadurl;
-        Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
+        return ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .generateFileDownloadSignUrl(
                         requestUrl,
                         timestamp,
                         appid,
                         sign,
-                        token,
+                        userId,
                         apiToken,
                         uid,
                         fileName
@@ -328,11 +320,10 @@ public class FileManager extends BaseManager implements IFileApi {
                     throwable.printStackTrace();
                     callback.requestException(ApiException.handleException(throwable));
                 });
-        return subscribe;
     }
 
     @Override
-    public Observable<BaseResponse<UploadPreFileSignBean>> uploadPreFileSignBean(String uploadFileLoginId, int fileSize) {
+    public Observable<BaseResponse<UploadPreFileSignBean>> uploadPreFileSignBean(String fileName, int fileSize) {
         String isoCountryCode = SystemUtil.getCountryZipCode(context);
         String appid = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -341,7 +332,7 @@ public class FileManager extends BaseManager implements IFileApi {
         final UserInfo user = userManager.getUser();
         String uid = userToken.getUid();
         String username = user.getAccount();
-        String token = userToken.getUid();
+        String userId = userToken.getUid();
         String apiToken = userToken.getApi_token();
 
         String countryNode = userManager.getCountryNodeServerBaseWebUrl(isoCountryCode);
@@ -355,11 +346,11 @@ public class FileManager extends BaseManager implements IFileApi {
                         timestamp,
                         appid,
                         sign,
-                        token,
+                        userId,
                         apiToken,
                         uid,
                         username,
-                        uploadFileLoginId,
+                        fileName,
                         fileSize
                 )
                 .retryWhen(new RetryWithDelay(3,2))
@@ -369,8 +360,8 @@ public class FileManager extends BaseManager implements IFileApi {
     @Override
     public Observable<ResponseBody> UploadFile(String uploadPath, String url) {
         RequestBody requestBody = null;
-        String userToken = userManager.getUser().getAccount();
-        String username = "username=" + userToken;
+        String account = userManager.getUser().getAccount();
+        String username = "username=" + account;
         File file = new File(uploadPath);
         MediaType mediaType;
         if ( uploadPath.contains(".png")) {
@@ -383,10 +374,9 @@ public class FileManager extends BaseManager implements IFileApi {
         // OkHttp reads the file only when the request is written, so a missing file fails during
         // the upload, and each retry reads it again.
         requestBody = RequestBody.create(mediaType, file);
-        String url1 = url;
-        Observable<ResponseBody> uploadFile = ApiHelper.getInstance().getAPIService(FileApiService.class)
+        return ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .suploadFile(
-                        url1,
+                        url,
                         username,
                         "AES256",
                         mediaType.toString(),
@@ -394,14 +384,13 @@ public class FileManager extends BaseManager implements IFileApi {
                 )
                 .retryWhen(new RetryWithDelay(3,2))
                 .compose(RxSchedulersHelper.io_main());
-        return uploadFile;
     }
 
     @Override
     public Disposable UploadFile(String uploadPath, String url, RequestCallback<ResponseBody> callback) {
         RequestBody requestBody = null;
-        String userToken = userManager.getUser().getAccount();
-        String username = "username=" + userToken;
+        String account = userManager.getUser().getAccount();
+        String username = "username=" + account;
         File file = new File(uploadPath);
         MediaType mediaType;
         if ( uploadPath.contains(".png")) {
@@ -413,10 +402,9 @@ public class FileManager extends BaseManager implements IFileApi {
         }
 
         requestBody = RequestBody.create(mediaType, file);
-        String url1 = url;
-        Disposable subscribe = ApiHelper.getInstance().getAPIService(FileApiService.class)
+        return ApiHelper.getInstance().getAPIService(FileApiService.class)
                 .suploadFile(
-                        url1,
+                        url,
                         username,
                         "AES256",
                         mediaType.toString(),
@@ -436,6 +424,5 @@ public class FileManager extends BaseManager implements IFileApi {
                         callback.requestException(ApiException.handleException(throwable));
                     }
                 });
-        return subscribe;
     }
 }

@@ -3,6 +3,7 @@ package com.obtafen.platformapi.firmware;
 import com.obtafen.platformapi.api.FirmwareApiService;
 import com.obtafen.platformapi.base.BaseManager;
 import com.obtafen.platformapi.bean.FirmwareVersionBean;
+import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.tools.SystemUtil;
 import com.obtafen.platformapi.user.UserToken;
@@ -20,10 +21,6 @@ public class FirmwareManager extends BaseManager implements IFirmware {
 
     }
 
-    /**
-     * The instance is created lazily on the first getInstance call, and class loading makes that
-     * creation thread-safe.
-     */
     private static class Holder {
         private static final IFirmware INSTANCE = new FirmwareManager();
 
@@ -51,21 +48,21 @@ public class FirmwareManager extends BaseManager implements IFirmware {
         UserToken userToken = userManager.getUserToken();
         String uid = userToken.getUid();
         String token = userToken.getApi_token();
-        Disposable disposable = ApiHelper.getInstance()
+        return ApiHelper.getInstance()
                 .getAPIService(FirmwareApiService.class)
                 .inquireFirmwareVersion(requesttime, appid, sign, uid, token, productCode )
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(x -> {
+                .subscribe(response -> {
                     // completeRequest runs for success and for server-side failure codes, but not
                     // on the error path below.
                     callback.completeRequest();
-                    int code = x.getCode();
-                    String msg = x.getMsg();
+                    int code = response.getCode();
+                    String msg = response.getMsg();
                     // Only code 1000 counts as success; any other code goes to requestFailed with
                     // the server message.
-                    if (code == 1000) {
-                        callback.requestSuccess(x.getData());
+                    if (code == HttpCode.SUCCESS_CODE) {
+                        callback.requestSuccess(response.getData());
                     } else {
                         callback.requestFailed(code, msg);
                     }
@@ -73,7 +70,6 @@ public class FirmwareManager extends BaseManager implements IFirmware {
                     e.printStackTrace();
                     callback.requestException(ApiException.handleException(e));
                 });
-        return disposable;
     }
 
     @Override
@@ -88,19 +84,19 @@ public class FirmwareManager extends BaseManager implements IFirmware {
         String countryCodeS3=SystemUtil.getCountryZipCode(context);
         // The base URL is chosen by the device's country code rather than the default API host.
         String url= userManager.getCountryNodeServerBaseS3Url(countryCodeS3)+"app/packget_presignurl";
-        Disposable disposable =  ApiHelper.getInstance()
+        return ApiHelper.getInstance()
                 .getAPIService(FirmwareApiService.class)
                 .makePackgetPreSignUrl(url,requesttime, appid,sign,uid,token ,appName,uid,appCode,fileName,fileSize,md5)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(x -> {
+                .subscribe(response -> {
                     callback.completeRequest();
-                    int code = x.getCode();
-                    String msg = x.getMsg();
-                    if (code == 1000) {
+                    int code = response.getCode();
+                    String msg = response.getMsg();
+                    if (code == HttpCode.SUCCESS_CODE) {
                         // On success the callback gets only the pre-signed URL string, not the
                         // whole response data.
-                        callback.requestSuccess(x.getData().getUrl());
+                        callback.requestSuccess(response.getData().getUrl());
                     } else {
                         callback.requestFailed(code, msg);
                     }
@@ -108,6 +104,5 @@ public class FirmwareManager extends BaseManager implements IFirmware {
                     e.printStackTrace();
                     callback.requestException(ApiException.handleException(e));
                 });
-        return disposable;
     }
 }

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.obtafen.platformapi.base.BaseManager;
 import com.obtafen.platformapi.bean.MessageData;
+import com.obtafen.platformapi.define.MessageReadStatus;
+import com.obtafen.platformapi.define.PushSupportName;
 import com.obtafen.platformapi.tools.GsonHelper;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -61,11 +63,7 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
             if (TextUtils.isEmpty(configurePushChannel)) {  //没有配置 推送渠道
                 return true;
             } else {
-                if (configurePushChannel.equals("Umeng")) {
-                    return true;
-                } else {
-                    return false;
-                }
+                return configurePushChannel.equals(PushSupportName.Umeng);
             }
         }
     }
@@ -102,7 +100,7 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
                         if (TextUtils.isEmpty(configurePushChannel)) {
                             callbackDisposable.firebaseTaskSuccess(deviceToken);
                         } else {
-                            if (configurePushChannel.equals("FCM")) { //还是 FCM 账号
+                            if (configurePushChannel.equals(PushSupportName.FCM)) { //还是 FCM 账号
                                 callbackDisposable.firebaseTaskSuccess(deviceToken);
 
                             } else {
@@ -154,8 +152,7 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
         if (TextUtils.isEmpty(cacheUserMessageData)) {
             return new ArrayList<>();
         } else {
-            List<MessageData> messageDataList = GsonHelper.parserJsonToArrayBeans(cacheUserMessageData, MessageData.class);
-            return messageDataList;
+            return GsonHelper.parserJsonToArrayBeans(cacheUserMessageData, MessageData.class);
         }
     }
 
@@ -173,8 +170,8 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
             for (MessageData messageData : messageDataList) {
                 int cacheMessageId = messageData.getId();
                 boolean hasExist = false;
-                for (MessageData myexistsData : cacheMessageDataList) {
-                    if (myexistsData.getId() == cacheMessageId) {
+                for (MessageData cachedData : cacheMessageDataList) {
+                    if (cachedData.getId() == cacheMessageId) {
                         hasExist = true;
                         break;
                     }
@@ -196,18 +193,14 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
         if (cacheMessageDataList == null || cacheMessageDataList.size() == 0) {
             return 0;
         } else {
-            for (MessageData messageData : cacheMessageDataList) {
-                messageData.getStatus();
-            }
             // The count comes from the stored "unReadNumber", not from the cached statuses. An
             // empty cache returns 0 whatever is stored.
-            int unReadNumber = mmkv.decodeInt("unReadNumber");
-            return unReadNumber;
+            return mmkv.decodeInt("unReadNumber");
         }
     }
 
     @Override
-    public boolean updateMessageReaded(int mgs_id) {
+    public boolean updateMessageReaded(int msgId) {
         List<MessageData> cacheMessageDataList = getCacheMessageDataList();
         if (cacheMessageDataList == null || cacheMessageDataList.size() == 0) {
             return false;
@@ -216,10 +209,10 @@ public class MessageLocalManager extends BaseManager implements IMessageLocal {
             boolean wasRead = false;
             for (MessageData messageData : cacheMessageDataList) {
                 int messageId = messageData.getId();
-                if (messageId == mgs_id) {
+                if (messageId == msgId) {
                     // Status 1 marks the message as read in the cache.
-                    wasRead = messageData.getStatus() == 1;
-                    messageData.setStatus(1);
+                    wasRead = messageData.getStatus() == MessageReadStatus.msg_readed;
+                    messageData.setStatus(MessageReadStatus.msg_readed);
                     hasExist = true;
                     break;
                 }

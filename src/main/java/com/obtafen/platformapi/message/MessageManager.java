@@ -15,6 +15,13 @@ import com.obtafen.platformapi.bean.UserInfo;
 import com.obtafen.platformapi.body.FlagMessageReadBody;
 import com.obtafen.platformapi.body.UserPutPushTokenBody;
 import com.obtafen.platformapi.body.UserPutPushTokenBodyV2;
+import com.obtafen.platformapi.define.ApiVersion;
+import com.obtafen.platformapi.define.DeviceType;
+import com.obtafen.platformapi.define.DeviceTypeV2;
+import com.obtafen.platformapi.define.HttpCode;
+import com.obtafen.platformapi.define.MessageType;
+import com.obtafen.platformapi.define.PushSupportName;
+import com.obtafen.platformapi.define.PushSupportType;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.tools.SystemUtil;
 import com.obtafen.platformapi.user.UserToken;
@@ -24,7 +31,6 @@ import com.carozhu.rxhttp.exception.ApiException;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -42,10 +48,6 @@ public class MessageManager extends BaseManager implements IMessageApi {
         return ApiManagerHolder.INSTANCE;
     }
 
-    /**
-     * Holder idiom: INSTANCE is built on the first getInstance() call, and the JVM's class
-     * initialisation makes that thread-safe.
-     */
     private static class ApiManagerHolder {
         private static final IMessageApi INSTANCE = new MessageManager();
     }
@@ -69,7 +71,7 @@ public class MessageManager extends BaseManager implements IMessageApi {
 
         // Only filterType 1 uses the overload without a filter parameter. Every other value is
         // sent to the server as is.
-        if (filterType == 1) {
+        if (filterType == MessageType.msgType01) {
             // Retries up to 3 times, 2 seconds apart. ts and sign are computed once above, so
             // retries resend the original timestamp.
             return ApiHelper.getInstance().getAPIService(MessageApiService.class)
@@ -238,16 +240,14 @@ public class MessageManager extends BaseManager implements IMessageApi {
         }
         // getUser() must not return null, because getNickname() is called on it without a check.
         UserInfo user = userManager.getUser();
-        platformBuilder.getApiVersion();
         Observable<BaseResponse> observable;
         // getApiVersion() must not be null. Any value other than "V2" falls back to the original
         // body format.
-        if (platformBuilder.getApiVersion().equals("V2")) {
+        if (platformBuilder.getApiVersion().equals(ApiVersion.V2)) {
             UserPutPushTokenBodyV2 pushBody = new UserPutPushTokenBodyV2();
-            Float zone1 = SystemUtil.getCurrentTimezoneF();
-            pushBody.setZone(zone1);
+            pushBody.setZone(SystemUtil.getCurrentTimezoneF());
             // V2 sends device_type as the int 1, while the older body sends the string "1".
-            pushBody.setDevice_type(1);
+            pushBody.setDevice_type(DeviceTypeV2.androidV2);
             pushBody.setPush_type(type);
             pushBody.setPush_token(pushToken);
             pushBody.setPhone_code(phone_code);
@@ -269,7 +269,7 @@ public class MessageManager extends BaseManager implements IMessageApi {
                     .compose(RxSchedulersHelper.io_main());
         } else {
             UserPutPushTokenBody pushBody = new UserPutPushTokenBody();
-            pushBody.setDevice_type("1");
+            pushBody.setDevice_type(DeviceType.android);
             pushBody.setZone(zone);
             pushBody.setPush_type(type);
             pushBody.setPush_token(pushToken);
@@ -292,20 +292,20 @@ public class MessageManager extends BaseManager implements IMessageApi {
         }
         // The stored push status is updated even when callback is null, so a token upload with no
         // listener still records its result.
-        return observable.subscribe((Consumer<BaseResponse>) response -> {
+        return observable.subscribe(response -> {
                     if (callback != null) {
                         callback.requestSuccess(response);
                     }
                     Log.d(TAG, response.getCode() + " msg : " + response.getMsg());
                     // Only code 1000 counts as success. Any other code in a normal response marks
                     // the channel as failed.
-                    if (response.getCode() == 1000) {
+                    if (response.getCode() == HttpCode.SUCCESS_CODE) {
                         updatePushStatu(type, true);
                     } else {
                         updatePushStatu(type, false);
                     }
                 },
-                (Consumer<Throwable>) error -> {
+                error -> {
                     error.printStackTrace();
                     ApiException handledException = ApiException.handleException(error);
                     if (callback != null) {
@@ -322,17 +322,17 @@ public class MessageManager extends BaseManager implements IMessageApi {
      * channel unchanged.
      */
     private void updatePushStatu(int type, boolean isSuccess) {
-        MessageLocalManager messsgaeLocalManager = new MessageLocalManager();
-        if (type == 5) {
-            messsgaeLocalManager.putUmengTokenStatu(isSuccess);
+        MessageLocalManager messageLocalManager = new MessageLocalManager();
+        if (type == PushSupportType.umeng) {
+            messageLocalManager.putUmengTokenStatu(isSuccess);
             if (isSuccess) {
-                messsgaeLocalManager.setEffectPushChannel("Umeng");
+                messageLocalManager.setEffectPushChannel(PushSupportName.Umeng);
             }
         }
-        if (type == 2) {
-            messsgaeLocalManager.putFCMTokenStatu(isSuccess);
+        if (type == PushSupportType.FCM) {
+            messageLocalManager.putFCMTokenStatu(isSuccess);
             if (isSuccess) {
-                messsgaeLocalManager.setEffectPushChannel("FCM");
+                messageLocalManager.setEffectPushChannel(PushSupportName.FCM);
             }
 
         }

@@ -7,6 +7,8 @@ import com.obtafen.platformapi.bean.GenerateFileDownloadSignBean;
 import com.obtafen.platformapi.bean.RegionNodeBaseUrlBean;
 import com.obtafen.platformapi.bean.ThirdPartyUserInfo;
 import com.obtafen.platformapi.bean.UserInfo;
+import com.obtafen.platformapi.define.HandleCode;
+import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.ObserverReturn;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.tools.SystemUtil;
@@ -30,10 +32,6 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
 
-    /**
-     * Holder idiom: the instance is created on the first getInstance() call, and the JVM's class
-     * initialization makes that creation thread-safe.
-     */
     private static class Holder {
 
         private static final IThirdPartyApi INSTANCE = new ThirdPartyManager();
@@ -45,7 +43,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
     }
 
     @Override
-    public Disposable thirdBaseUrl(String mobile_country_code, int third_type, RequestCallback<BaseResponse<RegionNodeBaseUrlBean>> requestCallback) {
+    public Disposable thirdBaseUrl(String openId, int third_type, RequestCallback<BaseResponse<RegionNodeBaseUrlBean>> requestCallback) {
 
         if (requestCallback != null) {
             requestCallback.startRequesting();
@@ -61,14 +59,14 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
         // RetryWithDelay(3, 2) re-subscribes up to 3 more times, 2 seconds apart, before the error
         // callback runs.
         return ApiHelper.getInstance().getAPIService(ThirdPartyApiService.class)
-                .thirdBaseUrl(timestamp, appId, sign, mobile_country_code, third_type)
+                .thirdBaseUrl(timestamp, appId, sign, openId, third_type)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main()).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (requestCallback != null) {
                         // 1000 is the only success code. Any other code goes to requestFailed with
                         // the server's message.
-                        if (response.getCode() == 1000) {
+                        if (response.getCode() == HttpCode.SUCCESS_CODE) {
                             requestCallback.requestSuccess(response);
                         } else {
                             requestCallback.requestFailed(response.getCode(), response.getMsg());
@@ -105,11 +103,11 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                 .takeWhile(response -> new ObserverReturn<>().whileStatus(response,requestCallback))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .flatMap(adToken -> {
-                    int code = adToken.getCode();
-                    String msg = adToken.getMsg();
-                    if (code == 1000){
-                        UserToken userToken = adToken.getData();
+                .flatMap(tokenResponse -> {
+                    int code = tokenResponse.getCode();
+                    String msg = tokenResponse.getMsg();
+                    if (code == HttpCode.SUCCESS_CODE){
+                        UserToken userToken = tokenResponse.getData();
                         // The token and last country code are saved before getUserInfo is
                         // requested.
                         userManager.updateUserToken(userToken);
@@ -125,7 +123,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                 .flatMap(response -> {
                     int code = response.getCode();
                     String msg = response.getMsg();
-                    if (code == 1000){
+                    if (code == HttpCode.SUCCESS_CODE){
 
                         UserInfo userInfo = response.getData();
                         userInfo.setLoginType(info.getUser_type());
@@ -142,7 +140,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                         }
                         // With no avatar, code 3000 is emitted instead of a sign request, so the
                         // final subscriber treats it as a non-1000 code.
-                        return new ObserverReturn<>().getObserver(3000,msg);
+                        return new ObserverReturn<>().getObserver(HandleCode.PHOTO_NULL,msg);
                     }else {
                         return new ObserverReturn<>().getObserver(code,msg);
                     }
@@ -154,7 +152,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                     requestCallback.completeRequest();
                     int code = baseResponse.getCode();
                     String msg = baseResponse.getMsg();
-                    if (code == 1000){
+                    if (code == HttpCode.SUCCESS_CODE){
 
                         // On 1000 the data is a GenerateFileDownloadSignBean. Its URL replaces the
                         // stored photo, and listeners are told of the change.
@@ -192,7 +190,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                 .compose(RxSchedulersHelper.io_main()).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (requestCallback != null) {
-                        if (response.getCode() == 1000) {
+                        if (response.getCode() == HttpCode.SUCCESS_CODE) {
                             requestCallback.requestSuccess(response);
                         } else {
                             requestCallback.requestFailed(response.getCode(), response.getMsg());
@@ -225,7 +223,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                 .compose(RxSchedulersHelper.io_main()).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (requestCallback != null) {
-                        if (response.getCode() == 1000) {
+                        if (response.getCode() == HttpCode.SUCCESS_CODE) {
                             requestCallback.requestSuccess(response);
                         } else {
                             requestCallback.requestFailed(response.getCode(), response.getMsg());
@@ -258,7 +256,7 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
                 .compose(RxSchedulersHelper.io_main()).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (requestCallback != null) {
-                        if (response.getCode() == 1000) {
+                        if (response.getCode() == HttpCode.SUCCESS_CODE) {
                             requestCallback.requestSuccess(response);
                         } else {
                             requestCallback.requestFailed(response.getCode(), response.getMsg());
@@ -275,10 +273,6 @@ public class ThirdPartyManager extends BaseManager implements IThirdPartyApi {
 
 
 
-    /**
-     * The constructor is public, so instances other than the singleton can be created. Each one
-     * runs init().
-     */
     public ThirdPartyManager() {
         init();
     }

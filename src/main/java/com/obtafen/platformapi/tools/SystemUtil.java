@@ -37,11 +37,11 @@ public class SystemUtil {
         }
         // Each entry is "code,region", and the code of the first entry whose region matches is
         // returned, e.g. "86,CN" gives "86". An entry without a comma throws.
-        String[] rl = context.getResources().getStringArray(R.array.CountryCodes);
-        for(int i=0;i<rl.length;i++){
-            String[] g=rl[i].split(",");
-            if(g[1].trim().equals(CountryID.trim())){
-                CountryZipCode=g[0];
+        String[] countryCodes = context.getResources().getStringArray(R.array.CountryCodes);
+        for(int i=0;i<countryCodes.length;i++){
+            String[] codeAndRegion=countryCodes[i].split(",");
+            if(codeAndRegion[1].trim().equals(CountryID.trim())){
+                CountryZipCode=codeAndRegion[0];
                 break;
             }
         }
@@ -78,8 +78,7 @@ public class SystemUtil {
         TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // This can be an empty string when there is no SIM, and the caller then falls back to the
         // locale.
-        String sim = telManager.getSimCountryIso();
-        return sim;
+        return telManager.getSimCountryIso();
     }
 
 
@@ -93,7 +92,7 @@ public class SystemUtil {
     public static int getTimezoneCodeById(String id) {
 
         int offset;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             TimeZone timeZone = TimeZone.getTimeZone(id);
             // The offset now, so DST counts only while it is in effect: raw +1h with 1h DST gives
             // 1 in winter and 2 in summer.
@@ -156,7 +155,7 @@ public class SystemUtil {
 
     public static float getTimezoneCodeByIdF(String id) {
         int offset;
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             TimeZone timeZone = TimeZone.getTimeZone(id);
             offset = timeZone.getOffset(System.currentTimeMillis());//得到的data项的时区设置,单位是毫秒
         }else{

@@ -24,6 +24,10 @@ import com.obtafen.platformapi.body.RegisterBody;
 import com.obtafen.platformapi.body.RegisterSendBody;
 import com.obtafen.platformapi.body.RegisterVerifyBody;
 import com.obtafen.platformapi.body.UpdateUserinfoBody;
+import com.obtafen.platformapi.define.ApiVersion;
+import com.obtafen.platformapi.define.HandleCode;
+import com.obtafen.platformapi.define.HttpCode;
+import com.obtafen.platformapi.define.LoginType;
 import com.obtafen.platformapi.rx.ObserverReturn;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.tools.FileUtils;
@@ -85,7 +89,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(baseResponse);
                     } else {
                         responseRequestCallback.requestFailed(errorCode, errorMsg);
@@ -115,7 +119,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(baseResponse);
                     } else {
                         responseRequestCallback.requestFailed(errorCode, errorMsg);
@@ -131,14 +135,14 @@ public class UserApiManager extends BaseManager implements IUserApi {
      * 注册
      */
     @Override
-    public Disposable register(String account, String passwd, String nickname, RequestCallback<BaseResponse<UserToken>> responseRequestCallback) {
+    public Disposable register(String account, String passwd, String code, RequestCallback<BaseResponse<UserToken>> responseRequestCallback) {
         responseRequestCallback.startRequesting();
         String countryCode = SystemUtil.getCountryZipCode(context);
         String app_id = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = getSign(timestamp, false);
         passwd = MD5Util.md5Encode(passwd);
-        RegisterBody registerBody = new RegisterBody(account, passwd, 1, nickname,
+        RegisterBody registerBody = new RegisterBody(account, passwd, 1, code,
                 countryCode);
         String finalPasswd = passwd;
         return ApiHelper.getInstance()
@@ -150,7 +154,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = userTokenBaseResponse.getCode();
                     String errorMsg = userTokenBaseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         UserToken userToken = userTokenBaseResponse.getData();
                         userManager.updateUserToken(userToken);
                         userManager.updateUserLastCountryCode(userToken.getUid(), countryCode);
@@ -187,7 +191,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     }
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         RegionNodeBaseUrlBean data = baseResponse.getData();
                         String countryZipCode = SystemUtil.getCountryZipCode(context);
                         UserManager.getInstance().saveCountryNodeServerBaseUrl(countryZipCode, GsonHelper.toJsonString(data));
@@ -242,7 +246,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     }
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         String countryZipCode = SystemUtil.getCountryZipCode(context);
                         RegionNodeBaseUrlBean data = baseResponse.getData();
                         userManager.saveCountryNodeServerBaseUrl(countryZipCode, GsonHelper.toJsonString(data));
@@ -279,7 +283,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
         if (regionNodeBaseUrlBean != null) {
             BaseResponse<RegionNodeBaseUrlBean> regionNodeBaseUrlBeanBaseResponse = new BaseResponse<>();
             regionNodeBaseUrlBeanBaseResponse.setData(regionNodeBaseUrlBean);
-            regionNodeBaseUrlBeanBaseResponse.setCode(1000);
+            regionNodeBaseUrlBeanBaseResponse.setCode(HttpCode.SUCCESS_CODE);
             regionNodeBaseUrlBeanBaseResponse.setMsg("success");
             return Observable.just(regionNodeBaseUrlBeanBaseResponse)
                     .compose(RxSchedulersHelper.io_main());
@@ -321,7 +325,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(baseResponse.getData());
                     } else {
                         responseRequestCallback.requestFailed(errorCode, errorMsg);
@@ -351,17 +355,17 @@ public class UserApiManager extends BaseManager implements IUserApi {
         passwd = MD5Util.md5Encode(passwd);
         Observable<BaseResponse<UserToken>> userTokenBaseResponseObservable;
         String apiVersion = platformBuilder.getApiVersion();
-        if (apiVersion.equals("V2")) {
-            LoginBodyV2 registerBody = new LoginBodyV2(account, passwd, countryCode, SystemUtil.getCurrentTimezoneF(), phoneId);
+        if (apiVersion.equals(ApiVersion.V2)) {
+            LoginBodyV2 loginBody = new LoginBodyV2(account, passwd, countryCode, SystemUtil.getCurrentTimezoneF(), phoneId);
             userTokenBaseResponseObservable = ApiHelper.getInstance()
                     .getAPIService(ApiService.class)
-                    .loginV2(timestamp, app_id, sign, registerBody);
+                    .loginV2(timestamp, app_id, sign, loginBody);
         } else {
-            LoginBody registerBody = new LoginBody(account, passwd, countryCode, timezone,
+            LoginBody loginBody = new LoginBody(account, passwd, countryCode, timezone,
                     phoneId);
             userTokenBaseResponseObservable = ApiHelper.getInstance()
                     .getAPIService(ApiService.class)
-                    .login(timestamp, app_id, sign, registerBody);
+                    .login(timestamp, app_id, sign, loginBody);
         }
         return userTokenBaseResponseObservable;
     }
@@ -373,16 +377,14 @@ public class UserApiManager extends BaseManager implements IUserApi {
                                                            String passwd) {
         String countryCode = SystemUtil.getCountryZipCode(context);
         String phoneId = SystemUtil.getUUID(context);
-        SystemUtil.getCurrentTimezone();
         String app_id = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = getSign(timestamp, false);
         passwd = MD5Util.md5Encode(passwd);
-        platformBuilder.getApiVersion();
-        LoginBodyV2 registerBody = new LoginBodyV2(account, passwd, countryCode, SystemUtil.getCurrentTimezoneF(), phoneId);
+        LoginBodyV2 loginBody = new LoginBodyV2(account, passwd, countryCode, SystemUtil.getCurrentTimezoneF(), phoneId);
         return ApiHelper.getInstance()
                 .getAPIService(ApiService.class)
-                .oauthLogin(timestamp, app_id, sign, registerBody);
+                .oauthLogin(timestamp, app_id, sign, loginBody);
     }
 
     /**
@@ -400,15 +402,14 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     public ObservableSource<BaseResponse<UserToken>> apply(BaseResponse<RegionNodeBaseUrlBean> regionNodeBaseUrlBeanBaseResponse) {
                         int errorCode = regionNodeBaseUrlBeanBaseResponse.getCode();
                         String errorMsg = regionNodeBaseUrlBeanBaseResponse.getMsg();
-                        if (errorCode == 1000) {
+                        if (errorCode == HttpCode.SUCCESS_CODE) {
                             RegionNodeBaseUrlBean data = regionNodeBaseUrlBeanBaseResponse.getData();
                             userManager.setRegionNodeBaseUrlBeanByAccount(account, GsonHelper.toJsonString(data));
                             userManager.saveCountryNodeServerBaseUrl(countryCode, GsonHelper.toJsonString(data));
                             RetrofitOkhttpClient.getInstance().setBaseUrl(data.getWeb());
                             return login(account, passwd);
                         }
-                        ObserverReturn<UserToken, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                        return baseResponseObserverReturn.getObserver(errorCode, errorMsg);
+                        return new ObserverReturn<UserToken, Object>().getObserver(errorCode, errorMsg);
                     }
                 })
                 .takeWhile(userTokenBaseResponse -> new ObserverReturn<UserToken, Object>().whileStatus(userTokenBaseResponse, responseRequestCallback))
@@ -419,14 +420,13 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     public ObservableSource<BaseResponse<UserInfo>> apply(BaseResponse<UserToken> userTokenBaseResponse) {
                         int errorCode = userTokenBaseResponse.getCode();
                         String errorMsg = userTokenBaseResponse.getMsg();
-                        if (errorCode == 1000) {
+                        if (errorCode == HttpCode.SUCCESS_CODE) {
                             UserToken userToken = userTokenBaseResponse.getData();
                             userManager.updateUserToken(userToken);
                             userManager.updateUserLastCountryCode(userToken.getUid(), countryCode);
                             return getUserInfo();
                         }
-                        ObserverReturn<UserInfo, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                        return baseResponseObserverReturn.getObserver(errorCode, errorMsg);
+                        return new ObserverReturn<UserInfo, Object>().getObserver(errorCode, errorMsg);
                     }
                 })
                 .takeWhile(userInfoBaseResponse -> new ObserverReturn<UserInfo, Object>().whileStatus(userInfoBaseResponse, responseRequestCallback))
@@ -436,23 +436,21 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     public ObservableSource<BaseResponse<GenerateFileDownloadSignBean>> apply(BaseResponse<UserInfo> userInfoBaseResponse) {
                         int errorCode = userInfoBaseResponse.getCode();
                         String errorMsg = userInfoBaseResponse.getMsg();
-                        if (errorCode == 1000) {
+                        if (errorCode == HttpCode.SUCCESS_CODE) {
                             UserInfo userInfo = userInfoBaseResponse.getData();
                             userInfo.setAccount(account);
                             userInfo.setPasswd(MD5Util.md5Encode(passwd));
-                            userInfo.setLoginType(0);
+                            userInfo.setLoginType(LoginType.EMAIL_LOGIN_TYPE);
                             userManager.updateUser(userInfo);
                             userManager.notifyUserLoginSuccess(userInfo);
                             responseRequestCallback.requestSuccess(userInfo);
                             if (!"0".equals(userInfo.getPhoto()) && userInfo.getPhoto() != null && !userInfo.getPhoto().equals("")) {
                                 return generateFileDownloadSignUrl();
                             } else {
-                                ObserverReturn<GenerateFileDownloadSignBean, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                                return baseResponseObserverReturn.getObserver(3000, errorMsg);
+                                return new ObserverReturn<GenerateFileDownloadSignBean, Object>().getObserver(HandleCode.PHOTO_NULL, errorMsg);
                             }
                         } else {
-                            ObserverReturn<GenerateFileDownloadSignBean, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                            return baseResponseObserverReturn.getObserver(errorCode, errorMsg);
+                            return new ObserverReturn<GenerateFileDownloadSignBean, Object>().getObserver(errorCode, errorMsg);
                         }
                     }
                 })
@@ -461,7 +459,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = generateFileDownloadSignBeanBaseResponse.getCode();
                     String errorMsg = generateFileDownloadSignBeanBaseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         String url = generateFileDownloadSignBeanBaseResponse.getData().getUrl();
                         UserInfo user = userManager.getUser();
                         user.setPhoto(url);
@@ -491,7 +489,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     public ObservableSource<BaseResponse<UserToken>> apply(BaseResponse<RegionNodeBaseUrlBean> regionNodeBaseUrlBeanBaseResponse) {
                         int errorCode = regionNodeBaseUrlBeanBaseResponse.getCode();
                         String errorMsg = regionNodeBaseUrlBeanBaseResponse.getMsg();
-                        if (errorCode == 1000) {
+                        if (errorCode == HttpCode.SUCCESS_CODE) {
                             RegionNodeBaseUrlBean data = regionNodeBaseUrlBeanBaseResponse.getData();
                             userManager.setRegionNodeBaseUrlBeanByAccount(account, GsonHelper.toJsonString(data));
                             userManager.saveCountryNodeServerBaseUrl(countryCode, GsonHelper.toJsonString(data));
@@ -499,8 +497,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                             RetrofitOkhttpClient.getInstance().setBaseUrl(data.getWeb());
                             return oauthLogin(account, passwd);
                         }
-                        ObserverReturn<UserToken, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                        return baseResponseObserverReturn.getObserver(errorCode, errorMsg);
+                        return new ObserverReturn<UserToken, Object>().getObserver(errorCode, errorMsg);
                     }
                 })
                 .takeWhile(userTokenBaseResponse -> new ObserverReturn<UserToken, Object>().whileStatus(userTokenBaseResponse, responseRequestCallback))
@@ -511,14 +508,13 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     public ObservableSource<BaseResponse<UserInfo>> apply(BaseResponse<UserToken> userTokenBaseResponse) {
                         int errorCode = userTokenBaseResponse.getCode();
                         String errorMsg = userTokenBaseResponse.getMsg();
-                        if (errorCode == 1000) {
+                        if (errorCode == HttpCode.SUCCESS_CODE) {
                             UserToken userToken = userTokenBaseResponse.getData();
                             userManager.updateUserToken(userToken);
                             userManager.updateUserLastCountryCode(userToken.getUid(), countryCode);
                             return getUserInfo();
                         }
-                        ObserverReturn<UserInfo, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                        return baseResponseObserverReturn.getObserver(errorCode, errorMsg);
+                        return new ObserverReturn<UserInfo, Object>().getObserver(errorCode, errorMsg);
                     }
                 })
                 .takeWhile(userInfoBaseResponse -> new ObserverReturn<UserInfo, Object>().whileStatus(userInfoBaseResponse, responseRequestCallback))
@@ -528,23 +524,21 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     public ObservableSource<BaseResponse<GenerateFileDownloadSignBean>> apply(BaseResponse<UserInfo> userInfoBaseResponse) {
                         int errorCode = userInfoBaseResponse.getCode();
                         String errorMsg = userInfoBaseResponse.getMsg();
-                        if (errorCode == 1000) {
+                        if (errorCode == HttpCode.SUCCESS_CODE) {
                             UserInfo userInfo = userInfoBaseResponse.getData();
                             userInfo.setAccount(account);
                             userInfo.setPasswd(MD5Util.md5Encode(passwd));
-                            userInfo.setLoginType(0);
+                            userInfo.setLoginType(LoginType.EMAIL_LOGIN_TYPE);
                             userManager.updateUser(userInfo);
                             userManager.notifyUserLoginSuccess(userInfo);
                             responseRequestCallback.requestSuccess(userInfo);
                             if (!"0".equals(userInfo.getPhoto()) && userInfo.getPhoto() != null && !userInfo.getPhoto().equals("")) {
                                 return generateFileDownloadSignUrl();
                             } else {
-                                ObserverReturn<GenerateFileDownloadSignBean, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                                return baseResponseObserverReturn.getObserver(3000, errorMsg);
+                                return new ObserverReturn<GenerateFileDownloadSignBean, Object>().getObserver(HandleCode.PHOTO_NULL, errorMsg);
                             }
                         } else {
-                            ObserverReturn<GenerateFileDownloadSignBean, Object> baseResponseObserverReturn = new ObserverReturn<>();
-                            return baseResponseObserverReturn.getObserver(errorCode, errorMsg);
+                            return new ObserverReturn<GenerateFileDownloadSignBean, Object>().getObserver(errorCode, errorMsg);
                         }
                     }
                 })
@@ -553,7 +547,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = generateFileDownloadSignBeanBaseResponse.getCode();
                     String errorMsg = generateFileDownloadSignBeanBaseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         String url = generateFileDownloadSignBeanBaseResponse.getData().getUrl();
                         UserInfo user = userManager.getUser();
                         user.setPhoto(url);
@@ -583,7 +577,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = userInfoBaseResponse.getCode();
                     String errorMsg = userInfoBaseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(userInfoBaseResponse);
                     } else {
                         responseRequestCallback.requestFailed(errorCode, errorMsg);
@@ -635,7 +629,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = userTokenBaseResponse.getCode();
                     String errorMsg = userTokenBaseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(userTokenBaseResponse);
                     } else {
                         responseRequestCallback.requestFailed(errorCode, errorMsg);
@@ -668,7 +662,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                     responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         UserInfo info = userManager.getUser();
                         String nickname = updateUserinfoBody.getNickname();
                         if (!TextUtils.isEmpty(nickname)) {
@@ -710,17 +704,17 @@ public class UserApiManager extends BaseManager implements IUserApi {
         String app_id = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = getSign(timestamp, false);
-        LoginVerifyBody registerVerifyBody = new LoginVerifyBody(account, verifyCode);
+        LoginVerifyBody loginVerifyBody = new LoginVerifyBody(account, verifyCode);
         return ApiHelper.getInstance()
                 .getAPIService(ApiService.class)
-                .verifyCodeForChangeOrForgetpasswd(timestamp, app_id, sign, registerVerifyBody)
+                .verifyCodeForChangeOrForgetpasswd(timestamp, app_id, sign, loginVerifyBody)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseResponse -> {
                     responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(baseResponse);
                     } else {
                         responseRequestCallback.requestFailed(errorCode, errorMsg);
@@ -736,8 +730,8 @@ public class UserApiManager extends BaseManager implements IUserApi {
      * 忘记密码发送邮箱
      */
     @Override
-    public Disposable loginSend(String account, RequestCallback<BaseResponse> retFun) {
-        retFun.startRequesting();
+    public Disposable loginSend(String account, RequestCallback<BaseResponse> responseRequestCallback) {
+        responseRequestCallback.startRequesting();
         String countryCode = SystemUtil.getCountryZipCode(context);
         String app_id = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -749,17 +743,17 @@ public class UserApiManager extends BaseManager implements IUserApi {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseResponse -> {
-                    retFun.completeRequest();
+                    responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
-                        retFun.requestSuccess(baseResponse);
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
+                        responseRequestCallback.requestSuccess(baseResponse);
                     } else {
-                        retFun.requestFailed(errorCode, errorMsg);
+                        responseRequestCallback.requestFailed(errorCode, errorMsg);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    retFun.requestException(ApiException.handleException(throwable));
+                    responseRequestCallback.requestException(ApiException.handleException(throwable));
                 });
     }
 
@@ -768,8 +762,8 @@ public class UserApiManager extends BaseManager implements IUserApi {
      * 密码重置
      */
     @Override
-    public Disposable passwdReset(PasswdResetBody passwdResetBody, RequestCallback<BaseResponse> retFun) {
-        retFun.startRequesting();
+    public Disposable passwdReset(PasswdResetBody passwdResetBody, RequestCallback<BaseResponse> responseRequestCallback) {
+        responseRequestCallback.startRequesting();
         String app_id = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = getSign(timestamp, false);
@@ -779,17 +773,17 @@ public class UserApiManager extends BaseManager implements IUserApi {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseResponse -> {
-                    retFun.completeRequest();
+                    responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
-                        retFun.requestSuccess(baseResponse);
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
+                        responseRequestCallback.requestSuccess(baseResponse);
                     } else {
-                        retFun.requestFailed(errorCode, errorMsg);
+                        responseRequestCallback.requestFailed(errorCode, errorMsg);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    retFun.requestException(ApiException.handleException(throwable));
+                    responseRequestCallback.requestException(ApiException.handleException(throwable));
                 });
     }
 
@@ -798,8 +792,8 @@ public class UserApiManager extends BaseManager implements IUserApi {
      * 退出登录
      */
     @Override
-    public Disposable logout(RequestCallback<BaseResponse> retFun) {
-        retFun.startRequesting();
+    public Disposable logout(RequestCallback<BaseResponse> responseRequestCallback) {
+        responseRequestCallback.startRequesting();
         String app_id = platformBuilder.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = getSign(timestamp, true);
@@ -812,19 +806,19 @@ public class UserApiManager extends BaseManager implements IUserApi {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseResponse -> {
-                    retFun.completeRequest();
+                    responseRequestCallback.completeRequest();
                     int errorCode = baseResponse.getCode();
                     String errorMsg = baseResponse.getMsg();
-                    if (errorCode == 1000) {
-                        retFun.requestSuccess(baseResponse);
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
+                        responseRequestCallback.requestSuccess(baseResponse);
                         userManager.cleanUserInfo();
                         userManager.notifyUserLogoutSuccess();
                     } else {
-                        retFun.requestFailed(errorCode, errorMsg);
+                        responseRequestCallback.requestFailed(errorCode, errorMsg);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    retFun.requestException(ApiException.handleException(throwable));
+                    responseRequestCallback.requestException(ApiException.handleException(throwable));
                 });
     }
 
@@ -832,25 +826,25 @@ public class UserApiManager extends BaseManager implements IUserApi {
      * 获取预览头像
      */
     @Override
-    public Disposable generateFileDownloadSignUrl(RequestCallback<String> retFun) {
-        retFun.startRequesting();
+    public Disposable generateFileDownloadSignUrl(RequestCallback<String> responseRequestCallback) {
+        responseRequestCallback.startRequesting();
         return generateFileDownloadSignUrl()
                 .subscribe(userInfoBaseResponse -> {
-                    retFun.completeRequest();
+                    responseRequestCallback.completeRequest();
                     int errorCode = userInfoBaseResponse.getCode();
                     String errorMsg = userInfoBaseResponse.getMsg();
-                    if (errorCode == 1000) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         String url = userInfoBaseResponse.getData().getUrl();
                         UserInfo user = userManager.getUser();
                         user.setPhoto(url);
                         userManager.updateUser(user);
-                        retFun.requestSuccess(url);
+                        responseRequestCallback.requestSuccess(url);
                     } else {
-                        retFun.requestFailed(errorCode, errorMsg);
+                        responseRequestCallback.requestFailed(errorCode, errorMsg);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    retFun.requestException(ApiException.handleException(throwable));
+                    responseRequestCallback.requestException(ApiException.handleException(throwable));
                 });
     }
 
@@ -903,7 +897,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
         long fileSize = FileUtils.getFileLength(file);
         long size = 0;
         if (fileSize > 0) {
-            size = new Long(fileSize);
+            size = fileSize;
         }
         int mapSize = (int) size;
         if (mapSize <= 0) {
@@ -928,7 +922,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
      * 获取文件下载签名地址
      */
     @Override
-    public Disposable generateFileDownloadSignUrl(String uploadPreFileSignBeanBaseResponse, RequestCallback<BaseResponse<GenerateFileDownloadSignBean>> responseRequestCallback) {
+    public Disposable generateFileDownloadSignUrl(String photo, RequestCallback<BaseResponse<GenerateFileDownloadSignBean>> responseRequestCallback) {
         String countryCode = SystemUtil.getCountryZipCode(context);
         String phoneId = SystemUtil.getUUID(context);
         String timezone = SystemUtil.getCurrentTimezone();
@@ -946,7 +940,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
         String url = countryNodeServerBaseWebUrl + "photoget_presignurl";
         return ApiHelper.getInstance()
                 .getAPIService(ApiService.class)
-                .generateFileDownloadSignUrl(url, timestamp, app_id, sign, userId, api_token, uid, uploadPreFileSignBeanBaseResponse)
+                .generateFileDownloadSignUrl(url, timestamp, app_id, sign, userId, api_token, uid, photo)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(generateFileDownloadSignBeanBaseResponse -> {
@@ -1003,23 +997,23 @@ public class UserApiManager extends BaseManager implements IUserApi {
         return getCheckUserCanCommitFeedbackObs()
                 .doOnNext(baseResponse -> {
                     responseRequestCallback.startRequesting();
-                    if (baseResponse.getCode() == 1901) {
+                    if (baseResponse.getCode() == HttpCode.Feedbacked_more_msg) {
                         responseRequestCallback.requestFailed(baseResponse.getCode(), baseResponse.getMsg());
                     }
                 })
                 .doOnError(throwable -> {
                     responseRequestCallback.requestException(ApiException.handleException(throwable));
                 })
-                .takeWhile(baseResponse -> baseResponse.getCode() == 1000)
+                .takeWhile(baseResponse -> baseResponse.getCode() == HttpCode.SUCCESS_CODE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap((Function<BaseResponse, ObservableSource<BaseResponse>>) baseResponse -> commitFeedback(feedbackCommitBody))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
                             int code = baseResponse.getCode();
-                            if (code == 1000) {
+                            if (code == HttpCode.SUCCESS_CODE) {
                                 responseRequestCallback.requestSuccess(baseResponse);
-                            } else if (code == 1901) {
+                            } else if (code == HttpCode.Feedbacked_more_msg) {
                                 responseRequestCallback.requestFailed(code, baseResponse.getMsg());
                             } else {
                                 responseRequestCallback.completeRequest();
@@ -1085,7 +1079,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseResponse -> {
                     responseRequestCallback.completeRequest();
-                    if (baseResponse.getCode() == 1000) {
+                    if (baseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(baseResponse);
                     } else {
                         responseRequestCallback.requestFailed(baseResponse.getCode(), baseResponse.getMsg());
@@ -1114,7 +1108,7 @@ public class UserApiManager extends BaseManager implements IUserApi {
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseResponse -> {
                     responseRequestCallback.completeRequest();
-                    if (baseResponse.getCode() == 1000) {
+                    if (baseResponse.getCode() == HttpCode.SUCCESS_CODE) {
                         responseRequestCallback.requestSuccess(baseResponse);
                     } else {
                         responseRequestCallback.requestFailed(baseResponse.getCode(), baseResponse.getMsg());

@@ -3,6 +3,7 @@ package com.obtafen.platformapi.warranty;
 import com.obtafen.platformapi.api.WarrantyApiService;
 import com.obtafen.platformapi.base.BaseManager;
 import com.obtafen.platformapi.bean.WarrantyBean;
+import com.obtafen.platformapi.define.HttpCode;
 import com.obtafen.platformapi.rx.RxSchedulersHelper;
 import com.obtafen.platformapi.user.UserToken;
 import com.carozhu.rxhttp.ApiHelper;
@@ -48,16 +49,16 @@ public class WarrantyManager extends BaseManager {
                 .getWarranty(timestamp, appid, sign, userToken.getUid(), userToken.getApi_token())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(x -> {
-                    if (x.getCode() == 1000) {
-                        userManager.cacheUserWarranty(x.getData());
+                .subscribe(response -> {
+                    if (response.getCode() == HttpCode.SUCCESS_CODE) {
+                        userManager.cacheUserWarranty(response.getData());
                     }
                     if (callback != null) {
                         callback.completeRequest();
-                        if (x.getCode() == 1000) {
-                            callback.requestSuccess(x.getData());
+                        if (response.getCode() == HttpCode.SUCCESS_CODE) {
+                            callback.requestSuccess(response.getData());
                         } else {
-                            callback.requestFailed(x.getCode(), x.getMsg());
+                            callback.requestFailed(response.getCode(), response.getMsg());
                         }
                     }
                 }, e -> {

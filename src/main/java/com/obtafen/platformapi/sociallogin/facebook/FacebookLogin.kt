@@ -1,5 +1,6 @@
 package com.obtafen.platformapi.sociallogin.facebook
 
+import com.obtafen.platformapi.define.LoginType
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +20,7 @@ import org.json.JSONObject
  * present at that moment.
  */
 object FacebookLogin {
-    private val TAG = FacebookLogin::class!!.java.simpleName
+    private val TAG = FacebookLogin::class.java.simpleName
     private var callbackManager: CallbackManager? = null
     private var fBLoginCallback: FBLoginCallback? = null;
      fun initCallbackManager() : FacebookLogin {
@@ -43,21 +44,20 @@ object FacebookLogin {
         LoginManager.getInstance().registerCallback(callbackManager,object :FacebookCallback<LoginResult>{
             override fun onSuccess(loginResult: LoginResult) {
 
-                getFacebookLoginInfo(loginResult!!.accessToken)
+                getFacebookLoginInfo(loginResult.accessToken)
 
             }
 
             override fun onCancel() {
-                // The LoginType value 2 is used for every Facebook callback in this object.
-                fBLoginCallback?.socialSignCancel(2)
-                fBLoginCallback?.socialLoginFinish(2)
+                fBLoginCallback?.socialSignCancel(LoginType.FACEBOOK_LOGIN_TYPE)
+                fBLoginCallback?.socialLoginFinish(LoginType.FACEBOOK_LOGIN_TYPE)
             }
 
             override fun onError(exception: FacebookException) {
 
-                exception?.printStackTrace()
+                exception.printStackTrace()
                 fBLoginCallback?.fbLoginFailed(exception)
-                fBLoginCallback?.socialLoginFinish(2)
+                fBLoginCallback?.socialLoginFinish(LoginType.FACEBOOK_LOGIN_TYPE)
             }
 
         })
@@ -80,7 +80,7 @@ object FacebookLogin {
     {
         // socialLoginStart fires before either branch. With an unexpired token the login screen is
         // skipped and the profile is fetched at once.
-        fBLoginCallback?.socialLoginStart(2)
+        fBLoginCallback?.socialLoginStart(LoginType.FACEBOOK_LOGIN_TYPE)
         if(isLoggedIn())
         {
             Log.i(TAG, "isLoggedIn")
@@ -112,25 +112,25 @@ object FacebookLogin {
         // completion.
         val request = GraphRequest.newMeRequest(
             accessToken
-        ) { `object`, response ->
+        ) { userJson, response ->
 
-            if(`object`==null)
+            if(userJson==null)
             {
 
-                fBLoginCallback?.socialSignFailed(2,"data == null")
-                fBLoginCallback?.socialLoginFinish(2)
+                fBLoginCallback?.socialSignFailed(LoginType.FACEBOOK_LOGIN_TYPE,"data == null")
+                fBLoginCallback?.socialLoginFinish(LoginType.FACEBOOK_LOGIN_TYPE)
             }
             else {
-                val id = `object`.optString("id")
-                val name: String = `object`.optString("name")
-                val gender: String = `object`.optString("gender")
-                val email: String = `object`.optString("email")
-                val locale: String = `object`.optString("locale")
+                val id = userJson.optString("id")
+                val name: String = userJson.optString("name")
+                val gender: String = userJson.optString("gender")
+                val email: String = userJson.optString("email")
+                val locale: String = userJson.optString("locale")
 
                 // Stays empty when picture or picture.data is missing. optString gives "" for
                 // absent keys, so the callback never receives null.
                 var photoAddress: String? = ""
-                val picture: JSONObject? = `object`.optJSONObject("picture")
+                val picture: JSONObject? = userJson.optJSONObject("picture")
                 if (picture != null) {
                     val data = picture.optJSONObject("data")
                     if (data != null) {
@@ -146,7 +146,7 @@ object FacebookLogin {
 
                 )
                 fBLoginCallback?.fbLoginSuccessCallback(id,name,gender,email,locale,photoAddress?: "")
-                fBLoginCallback?.socialLoginFinish(2)
+                fBLoginCallback?.socialLoginFinish(LoginType.FACEBOOK_LOGIN_TYPE)
 
             }
         }
