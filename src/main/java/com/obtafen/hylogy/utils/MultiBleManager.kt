@@ -94,21 +94,21 @@ class MultiBleManager(context: Context) : ObservableBleManager(context) {
         override fun initialize() {
             // A command frame starts with 0xFD 0xFD and ends with CR LF
             fun ByteArray.isCommand() = size >= 4 &&
-                    this[0].toHexInt() == 0xFD && this[1].toHexInt() == 0xFD &&
-                    (last().toHexInt() == 0x0A && this[lastIndex - 1].toHexInt() == 0x0D)
+                    this[0].toUnsignedInt() == 0xFD && this[1].toUnsignedInt() == 0xFD &&
+                    (last().toUnsignedInt() == 0x0A && this[lastIndex - 1].toUnsignedInt() == 0x0D)
 
             // Each length check guards the highest index read later: index 4 here, index 5 for
             // results.
-            fun ByteArray.isMeasuring() = isCommand() && size > 4 && this[2].toHexInt() == 0xFB
+            fun ByteArray.isMeasuring() = isCommand() && size > 4 && this[2].toUnsignedInt() == 0xFB
 
-            fun ByteArray.isResult() = isCommand() && size > 5 && this[2].toHexInt() == 0xFC
+            fun ByteArray.isResult() = isCommand() && size > 5 && this[2].toUnsignedInt() == 0xFC
 
-            fun ByteArray.isException() = isCommand() && this[2].toHexInt() == 0xFD
+            fun ByteArray.isException() = isCommand() && this[2].toUnsignedInt() == 0xFD
 
             fun ByteArray.toMeasureInfo(): MeasureInfo {
-                val systolicPressure = get(3).toHexInt()
-                val diastolicPressure = get(4).toHexInt()
-                val heartRate = get(5).toHexInt()
+                val systolicPressure = get(3).toUnsignedInt()
+                val diastolicPressure = get(4).toUnsignedInt()
+                val heartRate = get(5).toUnsignedInt()
                 val now = LocalDateTime.now()
                 // Wall-clock time is read in the phone's zone, as the device timestamp below.
                 val measureTime = now.atZone(ZoneId.systemDefault()).toEpochSecond()

@@ -62,18 +62,18 @@ class RoffieBleManager(context: Context) : ObservableBleManager(context) {
     }
 
     // Frame layout: 0xFD 0xFD <type> ... 0x0D 0x0A
-    private fun ByteArray.isCommand() = first().toHexInt() == 0xfd && this[1].toHexInt() == 0xfd && last().toHexInt() == 0x0a && this[lastIndex - 1].toHexInt() == 0x0d
+    private fun ByteArray.isCommand() = first().toUnsignedInt() == 0xfd && this[1].toUnsignedInt() == 0xfd && last().toUnsignedInt() == 0x0a && this[lastIndex - 1].toUnsignedInt() == 0x0d
 
-    private fun ByteArray.isMeasuring() = isCommand() && this[2].toHexInt() == 0xfb
+    private fun ByteArray.isMeasuring() = isCommand() && this[2].toUnsignedInt() == 0xfb
 
-    private fun ByteArray.isResult() = isCommand() && this[2].toHexInt() == 0xfc
+    private fun ByteArray.isResult() = isCommand() && this[2].toUnsignedInt() == 0xfc
 
-    private fun ByteArray.isException() = isCommand() && this[2].toHexInt() == 0xfd
+    private fun ByteArray.isException() = isCommand() && this[2].toUnsignedInt() == 0xfd
 
     // Bytes 3..5 are read unsigned. The timestamp is the start of today in the phone's zone, not
     // the time of measurement.
     private fun ByteArray.toMeasureInfo(): MeasureInfo =
-      MeasureInfo(this[3].toHexInt(), this[4].toHexInt(), this[5].toHexInt(), 0, LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().epochSecond)
+      MeasureInfo(this[3].toUnsignedInt(), this[4].toUnsignedInt(), this[5].toUnsignedInt(), 0, LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().epochSecond)
 
     override fun onServicesInvalidated() {
       // These are cleared so a reconnect must find both characteristics again in
