@@ -12,7 +12,7 @@ import com.dylanc.longan.application
 class BluetoothStateLiveData(
     private val filter: ((BluetoothDevice) -> Boolean)? = null
 ) : LiveData<Boolean>() {
-    private var receiver: BluetoothStateBroadcastReceive? = null
+    private var receiver: BluetoothStateBroadcastReceiver? = null
 
     /**
      * The receiver exists only while the LiveData has active observers. Without a device filter,
@@ -28,7 +28,7 @@ class BluetoothStateLiveData(
                 addAction("android.bluetooth.BluetoothAdapter.STATE_ON")
             }
         }
-        receiver = BluetoothStateBroadcastReceive().also {
+        receiver = BluetoothStateBroadcastReceiver().also {
             application.registerReceiver(it, filter)
         }
     }
@@ -41,7 +41,7 @@ class BluetoothStateLiveData(
         receiver = null
     }
 
-    private inner class BluetoothStateBroadcastReceive : BroadcastReceiver() {
+    private inner class BluetoothStateBroadcastReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 BluetoothAdapter.ACTION_STATE_CHANGED -> {
