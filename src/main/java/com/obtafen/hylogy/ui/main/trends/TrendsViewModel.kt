@@ -111,9 +111,9 @@ class TrendsViewModel : ViewModel() {
      */
     fun updateWeekData(monday: LocalDate): Job = viewModelScope.launch {
         val sunday = monday.plusDays(6L)
-        val madTitle = monday.format(DateTimeFormatter.ofPattern("MM-dd"))
-        val sunTitle = sunday.format(DateTimeFormatter.ofPattern("MM-dd"))
-        selectedTitle.value = "$madTitle to $sunTitle"
+        val mondayTitle = monday.format(DateTimeFormatter.ofPattern("MM-dd"))
+        val sundayTitle = sunday.format(DateTimeFormatter.ofPattern("MM-dd"))
+        selectedTitle.value = "$mondayTitle to $sundayTitle"
         selectedList.value = request.getListInDateRange(
             monday.atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond,
             sunday.plusDays(1L).atStartOfDay(ZoneOffset.ofHours(8)).toInstant().epochSecond - 1
