@@ -407,13 +407,13 @@ class BloodPressureChart @JvmOverloads constructor(
     ) {
         // The paint is shared with the data bars, so the previous alignment is restored
         // afterwards.
-        val prevAlian = paint.textAlign
+        val prevAlign = paint.textAlign
         paint.textAlign = Paint.Align.CENTER
-        val fontMetricsInt = paint.fontMetrics
+        val fontMetrics = paint.fontMetrics
         // Moves the baseline so the glyph box is centred vertically on centerY.
-        val baseline = centerY + (fontMetricsInt.bottom - fontMetricsInt.top) / 2 - fontMetricsInt.bottom
+        val baseline = centerY + (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom
         canvas.drawText(text, centerX, baseline, paint)
-        paint.textAlign = prevAlian
+        paint.textAlign = prevAlign
     }
 
     private fun weekOf(week: Int) = when (week) {
