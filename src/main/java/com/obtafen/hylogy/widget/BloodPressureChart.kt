@@ -205,10 +205,10 @@ class BloodPressureChart @JvmOverloads constructor(
                 // Fraction of a day left before the next whole tick. For startValue 2.3 this gives
                 // 1 - 0.3 = 0.7, so the first tick sits 0.7 * space right of the origin. For a
                 // whole startValue the result is 1, and the modulo turns it back to 0.
-                var startDate = 1f
-                startDate -= startValue % startDate
-                startDate %= 1f
-                realStartX += startDate * space
+                var firstTickOffset = 1f
+                firstTickOffset -= startValue % firstTickOffset
+                firstTickOffset %= 1f
+                realStartX += firstTickOffset * space
                 // Zero-based day of month of the first visible tick. For startValue 2.3 the tick
                 // at offset 0.7 is day index 3, which is labelled "4".
                 var dayIndex = startValue.toInt() + if (realStartX > 0) 1 else 0
