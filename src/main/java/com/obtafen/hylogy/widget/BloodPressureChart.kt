@@ -358,11 +358,11 @@ class BloodPressureChart @JvmOverloads constructor(
                 ) {
                     // Converts the tap position to a column index. In MONTH mode the scroll offset
                     // in days is added, so the result matches the zero-based day keys of map.
-                    val fIndex = (x - originCoordinateX) / space + if (mode == Mode.MONTH) startValue else 0f
+                    val tapPosition = (x - originCoordinateX) / space + if (mode == Mode.MONTH) startValue else 0f
                     // Rounds to the nearest column, with exactly .5 going down. For example 2.6
                     // becomes 3 and 2.5 becomes 2.
-                    val iIndex = fIndex.toInt().let { if (fIndex > it + 0.5f) it + 1 else it }
-                    val dayData = map[iIndex]
+                    val columnIndex = tapPosition.toInt().let { if (tapPosition > it + 0.5f) it + 1 else it }
+                    val dayData = map[columnIndex]
                     // Integer average of the readings for that column. With no data the sum is 0
                     // and the divisor is 1, so both values and the time string come out empty or
                     // zero.
