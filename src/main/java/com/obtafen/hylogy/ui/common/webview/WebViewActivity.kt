@@ -65,19 +65,19 @@ class WebViewActivity : AppCompatActivity() {
         }
 
         fun startPrivacyPolicy() {
-            val port =
+            val url =
                 "file:///android_asset/web/privacy_policy_index.html?appname=Health%20App&type=health&email=support@vendor.example"
             // Resolved through the top activity's resources, so the title follows that activity's
             // configuration.
             val title = topActivity.getString(R.string.setting_page_price_protocol)
-            start(port, title)
+            start(url, title)
         }
 
         fun startUserAgreement() {
-            val uer =
+            val url =
                 "file:///android_asset/web/user_policy_us.html?appname=Health%20App&type=health&email=support@vendor.example&webside=https://www.vendor.example"
             val title = topActivity.getString(R.string.setting_page_user_protocol)
-            start(uer, title)
+            start(url, title)
         }
     }
     // endregion
