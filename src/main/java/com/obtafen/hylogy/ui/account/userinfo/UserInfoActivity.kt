@@ -194,7 +194,7 @@ class UserInfoActivity :AppCompatActivity(), OnItemClickListener<UserFeature> {
                     }
                 }
                 builder.items(ages){
-                    _,position,_->item.value=position.toString()
+                    _,age,_->item.value=age.toString()
                     item.isChanged=true
                     adapter.notifyDataSetChanged()
                 }
@@ -225,7 +225,7 @@ class UserInfoActivity :AppCompatActivity(), OnItemClickListener<UserFeature> {
                     }
                 }
                 builder.items(heights){
-                    _,position,_->item.value=position.toString()
+                    _,height,_->item.value=height.toString()
                     item.isChanged=true
                     adapter.notifyDataSetChanged()
                 }
@@ -241,7 +241,7 @@ class UserInfoActivity :AppCompatActivity(), OnItemClickListener<UserFeature> {
                     }
                 }
                 builder.items(weights){
-                    _,position,_->item.value=position.toString()
+                    _,weight,_->item.value=weight.toString()
                     item.isChanged=true
                     adapter.notifyDataSetChanged()
                 }
