@@ -82,7 +82,7 @@ class SignInActivity : AppCompatActivity() {
                 override fun afterTextChanged(s: Editable?) {
                     // Sign in is enabled only while both email and password are non-empty,
                     // rechecked after every edit to either field.
-                    btnSignIn.isEnabled = views.all { vv -> vv.text.toString().isNotEmpty() }
+                    btnSignIn.isEnabled = views.all { editText -> editText.text.toString().isNotEmpty() }
                 }
             })
         }

@@ -75,7 +75,7 @@ class InputTextActivity : AppCompatActivity() {
 
                     override fun afterTextChanged(s: Editable?) {
                         val enabled = listOf(edtValue)
-                            .all { text -> text.text.toString().isNotEmpty() }
+                            .all { editText -> editText.text.toString().isNotEmpty() }
                         btnChange.isEnabled = enabled
                     }
                 })

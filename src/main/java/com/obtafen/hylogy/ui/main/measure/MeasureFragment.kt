@@ -54,8 +54,8 @@ class MeasureFragment: Fragment(R.layout.fragment_measure) {
 
         // The scan starts inside the permission callback, so it runs only after the request
         // returns, and only if the permission is granted.
-        permissionsLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION) { b ->
-            if (!b) return@launch
+        permissionsLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION) { granted ->
+            if (!granted) return@launch
             val scanSettings = ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                 .setReportDelay(500)
