@@ -86,10 +86,10 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
     }
 
     private fun onHealthReportClick() {
-        val mList = viewModel.measureInfoRequest.list.value
+        val list = viewModel.measureInfoRequest.list.value
         // A null list (not loaded) and an empty list both show the no-data toast instead of
         // opening the report.
-        if (mList.isNullOrEmpty()) {
+        if (list.isNullOrEmpty()) {
             ToastCompat.makeText(topActivity, topActivity.getString(R.string.mine_page_no_data_alert), Toast.LENGTH_SHORT)
                 .show()
         }
