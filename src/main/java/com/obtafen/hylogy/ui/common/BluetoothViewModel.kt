@@ -23,7 +23,7 @@ class BluetoothViewModel: ViewModel() {
     private val request by lazy { RequestProvider.get(MeasureInfoRequest::class.java) }
     private var scanner: BluetoothLeScannerCompat? = null
 
-    val isBLeConnected = MutableLiveData(bleManager.isConnected())
+    val isBleConnected = MutableLiveData(bleManager.isConnected())
     val measuringData: LiveData<Int> = UnmodifiableLiveData(MultiBleManager.measuringData)
     val measuringResult: LiveData<MeasureInfo> = UnmodifiableLiveData(MultiBleManager.measuringResult)
     /**

@@ -25,7 +25,7 @@ class MeasureViewModel : ViewModel() {
     /**
      * Starts with the manager's state at the time the ViewModel is built.
      */
-    val isBLeConnected = MutableLiveData<Boolean>(bleManager.isConnected)
+    val isBleConnected = MutableLiveData<Boolean>(bleManager.isConnected)
 
     fun connect(device: BluetoothDevice) {
         // Connects directly rather than with auto-connect, retrying up to 3 times 100 ms apart.
