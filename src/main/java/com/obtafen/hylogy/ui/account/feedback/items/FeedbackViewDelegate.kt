@@ -22,7 +22,7 @@ class FeedbackViewDelegate : ItemViewDelegate<FeedbackType, BindingViewHolder<It
         return BindingViewHolder(binding).apply {
             // Toggles the checked state of the clicked item
             itemView.setOnClickListener {
-                (binding as ItemFeedbackBinding).apply {
+                binding.apply {
                     // The position is read at click time rather than when the holder is created,
                     // because one holder is reused for different items as the list scrolls.
                     val formatInfo = adapterItems[adapterPosition] as FeedbackType
