@@ -25,8 +25,8 @@ class FeedbackViewDelegate : ItemViewDelegate<FeedbackType, BindingViewHolder<It
                 binding.apply {
                     // The position is read at click time rather than when the holder is created,
                     // because one holder is reused for different items as the list scrolls.
-                    val formatInfo = adapterItems[adapterPosition] as FeedbackType
-                    formatInfo.isChecked = !formatInfo.isChecked
+                    val feedbackType = adapterItems[adapterPosition] as FeedbackType
+                    feedbackType.isChecked = !feedbackType.isChecked
                     // Rebinding only this row lets onBindViewHolder copy the flipped isChecked
                     // into ivCheckbox.isSelected.
                     adapter.notifyItemChanged(adapterPosition)
