@@ -13,7 +13,6 @@ import com.obtafen.hylogy.databinding.ActivityResetPasswordBinding
 import com.obtafen.hylogy.ui.account.verificationcode.VerificationCodeActivity
 import com.obtafen.hylogy.utils.observeLoading
 import com.obtafen.hylogy.widget.loadingDialog
-import com.obtafen.platformapi.bean.UserInfo
 import com.dylanc.viewbinding.binding
 import com.dylanc.longan.intentExtras
 import com.dylanc.longan.topActivity
@@ -46,11 +45,11 @@ class ResetPasswordActivity : AppCompatActivity() {
             isAppearanceLightStatusBars = false
         }
 
-        // In reset mode the email comes from the current user and cannot be edited; the as? cast
-        // leaves it null when no UserInfo is held yet.
+        // In reset mode the email comes from the current user and cannot be edited; it is null
+        // when no UserInfo is held yet.
         if (isReset) {
             //handle user reset password
-            viewModel.email.value = (viewModel.request.user.value as? UserInfo)?.account
+            viewModel.email.value = viewModel.request.user.value?.account
             // Keeps the email in step if the user changes later; a null user leaves the last value
             // in place.
             viewModel.request.user.observe(this, { userInfo ->
