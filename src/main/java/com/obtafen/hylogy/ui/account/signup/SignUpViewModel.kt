@@ -10,7 +10,7 @@ import com.dylanc.retrofit.helper.coroutines.RequestProvider
 class SignUpViewModel : ViewModel() {
     var email = MutableLiveData<String>()
     var isAgree = MutableLiveData(false)
-    val request by lazy { RequestProvider.get(UserRequest::class.java) as UserRequest }
+    val request by lazy { RequestProvider.get(UserRequest::class.java) }
     /**
      * Sends email.value as it stands, so it can be null if called without the activity's checks.
      */
