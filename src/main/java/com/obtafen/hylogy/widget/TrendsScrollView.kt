@@ -26,9 +26,7 @@ class TrendsScrollView(context: Context, attrs: AttributeSet?): NestedScrollView
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 // Only direct children are searched, so a chart nested deeper is never found.
-                val currScroll = this.children.find { it is BloodPressureChart}
-
-                val targetChild = currScroll
+                val targetChild = this.children.find { it is BloodPressureChart}
 
                 val rawX = ev.rawX.toInt()
                 val rawY = ev.rawY.toInt()
