@@ -17,7 +17,7 @@ class GetContentLauncher(caller: ActivityResultCaller) :
      * still exists); onPermissionDenied runs when it is refused.
      */
     fun launchForImage(onActivityResult: (Uri?) -> Unit, onPermissionDenied: () -> Unit) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             launch("image/*") { onActivityResult(it) }
         } else {
             permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE) { granted ->

@@ -68,7 +68,7 @@ class AddMeasureInfoActivity : AppCompatActivity() , OnItemClickListener<Setting
             getString(R.string.enter_bp_page_time) -> {
                 // The pickers open only on API 24 and above. On lower versions, tapping this row
                 // changes nothing.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                     datePicker{date->
                         timePicker { hour, minute ->
