@@ -77,7 +77,7 @@ class AddMeasureInfoActivity : AppCompatActivity() , OnItemClickListener<Setting
                             // 08:30.
                             val time = LocalDateTime.ofEpochSecond(epochSecond, 0, ZoneOffset.UTC)
                             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
-                            item.value = time.format(formatter).toString()
+                            item.value = time.format(formatter)
                             // The Setting is changed in place, so a full refresh is what redraws
                             // its new value.
                             adapter.notifyDataSetChanged()
