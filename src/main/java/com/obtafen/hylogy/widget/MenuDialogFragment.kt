@@ -30,7 +30,7 @@ open class MenuDialogFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return PictureDialog(requireContext())
+        return MenuDialog(requireContext())
     }
 
     override fun onItemClick(item: Int, position: Int) {
@@ -44,7 +44,7 @@ open class MenuDialogFragment(
         show(manager, toString())
     }
 
-    private inner class PictureDialog(context: Context) : Dialog(context, R.style.TranslucentBgDialogTheme) {
+    private inner class MenuDialog(context: Context) : Dialog(context, R.style.TranslucentBgDialogTheme) {
         private val binding: CommonDialogPictureBinding by lazy {
             // First access inflates the layout and installs it as the content view.
             CommonDialogPictureBinding.inflate(layoutInflater).also { setContentView(it.root) }
