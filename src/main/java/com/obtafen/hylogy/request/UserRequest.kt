@@ -140,8 +140,7 @@ class UserRequest : ViewModelRequest() {
     }.asLiveData()
 
     fun requestUser(): LiveData<UserInfo> = flow {
-        val response = userRepository.requestUser()
-        emit(response)
+        emit(userRepository.requestUser())
         updateUser()
     }.catch {
         exception.value = it
@@ -166,8 +165,7 @@ class UserRequest : ViewModelRequest() {
 
 
     fun uploadAvatar(path: String): LiveData<String> = flow {
-        val response = userRepository.uploadAvatar(path)
-        emit(response)
+        emit(userRepository.uploadAvatar(path))
         updateUser()
     }.catch {
         exception.value = it
@@ -178,8 +176,7 @@ class UserRequest : ViewModelRequest() {
     }.asLiveData()
 
     fun logout(): LiveData<BaseResponse<Any>> = flow {
-        val response = userRepository.logout()
-        emit(response)
+        emit(userRepository.logout())
         // Cleared only after logout returns. If it throws, user stays as it was.
         user.value = null
     }.catch {
@@ -192,8 +189,7 @@ class UserRequest : ViewModelRequest() {
 
 
     fun getUserFeature(): LiveData<UserFeature> = flow {
-        val response = userRepository.getUserFeature()
-        emit(response)
+        emit(userRepository.getUserFeature())
     }.catch {
         exception.value = it
     }.onStart {
@@ -209,8 +205,7 @@ class UserRequest : ViewModelRequest() {
         weight: Float? = null
     ): LiveData<Any> = flow<Any> {
         // Null arguments are passed to the repository unchanged.
-        val response = userRepository.updateUserFeature(age, gender, height, weight)
-        emit(response)
+        emit(userRepository.updateUserFeature(age, gender, height, weight))
     }.catch {
         exception.value = it
     }.onStart {
