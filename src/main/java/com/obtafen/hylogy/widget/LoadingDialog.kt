@@ -14,3 +14,8 @@ class LoadingDialog : DialogFragment(R.layout.layout_loading) {
         setStyle(STYLE_NO_TITLE, R.style.TranslucentBgDialogTheme)
     }
 }
+
+/**
+ * Returns a lazy delegate, so the dialog is built on first access, once per delegate.
+ */
+fun loadingDialog() = lazy { LoadingDialog() }
