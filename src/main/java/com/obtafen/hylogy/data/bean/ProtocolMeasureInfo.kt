@@ -1,5 +1,3 @@
-@file:JvmName("ProtocolMeasureInfoKt")
-
 package com.obtafen.hylogy.data.bean
 
 import com.obtafen.hylogy.ProtocolMeasureInfo
