@@ -22,9 +22,8 @@ class DotView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DotView, 0, 0)
-        // Index 0 is the first attribute of the DotView styleable. White is used when the
-        // attribute is unset.
-        dotColor = typedArray.getColor(0, Color.WHITE)
+        // White is used when the attribute is unset.
+        dotColor = typedArray.getColor(R.styleable.DotView_dotColor, Color.WHITE)
         typedArray.recycle()
     }
 
