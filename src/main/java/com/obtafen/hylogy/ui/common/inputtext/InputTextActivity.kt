@@ -90,8 +90,8 @@ class InputTextActivity : AppCompatActivity() {
     private fun onChange() {
         // Without a listener every non-empty value is accepted. True from the listener keeps the
         // page open with no result.
-        val isFilter = listener?.onFilterValue(binding.edtValue.text.toString()) ?: false
-        if (!isFilter) {
+        val isFiltered = listener?.onFilterValue(binding.edtValue.text.toString()) ?: false
+        if (!isFiltered) {
             // Returned under "value", the key InputResultContract.parseResult reads.
             val intent = binding.edtValue.let {
                 Intent().also { intent ->
