@@ -76,7 +76,7 @@ class AddMeasureInfoActivity : AppCompatActivity() , OnItemClickListener<Setting
                             // The sum is read at offset UTC, so 117000 formats as 1970-01-02
                             // 08:30.
                             val time = LocalDateTime.ofEpochSecond(epochSecond, 0, ZoneOffset.UTC)
-                            val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                            val formatter = DateTimeFormatter.ofPattern(SettingViewDelegate.PATTERN_TIME)
                             item.value = time.format(formatter)
                             // The Setting is changed in place, so a full refresh is what redraws
                             // its new value.
