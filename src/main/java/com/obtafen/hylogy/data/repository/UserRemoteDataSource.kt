@@ -77,12 +77,12 @@ class UserRemoteDataSource {
     suspend fun getUserFeature(): UserFeature {
         // A new service instance is created on each call, and parseData turns the response into a
         // UserFeature.
-        return RetrofitHelper.create(HylogyApi::class.java, RetrofitHelper.INSTANCE).getUserFeature().parseData()
+        return RetrofitHelper.create<HylogyApi>().getUserFeature().parseData()
     }
 
     /**
      * Every field defaults to null, so a caller can name only the ones it sets.
      */
-    suspend fun updateUserFeature(age: Int? = null, gender: Int? = null, height: Int? = null, weight: Float? = null) = RetrofitHelper.create(HylogyApi::class.java, RetrofitHelper.INSTANCE).updateUserFeature(age, gender, height, weight).parseData()
+    suspend fun updateUserFeature(age: Int? = null, gender: Int? = null, height: Int? = null, weight: Float? = null) = RetrofitHelper.create<HylogyApi>().updateUserFeature(age, gender, height, weight).parseData()
 
 }
