@@ -4,11 +4,9 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelLazy
 import com.obtafen.hylogy.databinding.ActivityMeasuringBinding
 import com.obtafen.hylogy.ui.common.BluetoothViewModel
-import com.dylanc.longan.applicationViewModelFactory
-import com.dylanc.longan.applicationViewModelStore
+import com.dylanc.longan.applicationViewModels
 import me.drakeet.support.toast.ToastCompat
 
 class MeasuringActivity : AppCompatActivity() {
@@ -22,11 +20,7 @@ class MeasuringActivity : AppCompatActivity() {
     private val viewModel by viewModels<MeasuringViewModel>()
 
     // Shared with the whole application rather than scoped to this activity
-    private val bluetoothViewModel by ViewModelLazy(
-        BluetoothViewModel::class,
-        { applicationViewModelStore },
-        { applicationViewModelFactory }
-    )
+    private val bluetoothViewModel by applicationViewModels<BluetoothViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
