@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.databinding.ViewDataBinding
 import com.obtafen.hylogy.R
 import com.obtafen.hylogy.databinding.ActivityLanguageBinding
 import com.obtafen.hylogy.ui.account.language.items.Language
@@ -16,22 +15,14 @@ import com.obtafen.hylogy.utils.setAppLanguage
 import com.drakeet.multitype.MultiTypeAdapter
 import com.dylanc.longan.finishAllActivities
 import java.util.Locale
+import com.dylanc.viewbinding.binding
 
 class LanguageActivity : AppCompatActivity() {
     /**
      * Inflating also sets the content view, so the first access to binding, in onCreate, is what
      * puts the layout on screen.
      */
-    private val binding: ActivityLanguageBinding by lazy {
-        ActivityLanguageBinding.inflate(layoutInflater).apply {
-            setContentView(this.root)
-            if (this is ViewDataBinding) {
-                // Lets LiveData used in the layout's bindings update while this activity is
-                // active.
-                lifecycleOwner = this@LanguageActivity
-            }
-        }
-    }
+    private val binding: ActivityLanguageBinding by binding()
     private val viewModel: LanguageViewModel by viewModels()
 
     /**

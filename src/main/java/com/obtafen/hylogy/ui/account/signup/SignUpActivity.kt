@@ -6,7 +6,6 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
-import androidx.databinding.ViewDataBinding
 import com.obtafen.hylogy.R
 import com.obtafen.hylogy.databinding.ActivitySignUpBinding
 import com.obtafen.hylogy.ui.account.verificationcode.VerificationCodeActivity
@@ -15,18 +14,14 @@ import com.obtafen.hylogy.utils.observeLoading
 import com.obtafen.hylogy.widget.loadingDialog
 import com.dylanc.longan.topActivity
 import me.drakeet.support.toast.ToastCompat
+import com.dylanc.viewbinding.binding
 
 class SignUpActivity : AppCompatActivity() {
     /**
      * Touching binding first in onCreate inflates the layout and sets it as content. The lifecycle
      * owner lets bound LiveData such as email and isAgree update the views.
      */
-    private val binding by lazy {
-        ActivitySignUpBinding.inflate(layoutInflater).also {
-            setContentView(it.root)
-            if (it is ViewDataBinding) it.lifecycleOwner = this
-        }
-    }
+    private val binding: ActivitySignUpBinding by binding()
     private val viewModel by viewModels<SignUpViewModel>()
     private val loadingDialog by loadingDialog()
     private val clickProxy = ClickProxy()

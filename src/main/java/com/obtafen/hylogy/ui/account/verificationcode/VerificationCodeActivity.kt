@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
-import androidx.databinding.ViewDataBinding
 import com.obtafen.hylogy.R
 import com.obtafen.hylogy.databinding.ActivityVerificationCodeBinding
 import com.obtafen.hylogy.ui.account.newpassword.NewPasswordActivity
@@ -19,18 +18,14 @@ import com.obtafen.hylogy.widget.loadingDialog
 import com.dylanc.longan.startCountDown
 import com.dylanc.longan.topActivity
 import me.drakeet.support.toast.ToastCompat
+import com.dylanc.viewbinding.binding
 
 class VerificationCodeActivity : AppCompatActivity() {
     /**
      * The first access inflates the layout and calls setContentView, so touching binding in
      * onCreate after super.onCreate is what installs the view.
      */
-    private val binding by lazy {
-        ActivityVerificationCodeBinding.inflate(layoutInflater).also {
-            setContentView(it.root)
-            if (it is ViewDataBinding) it.lifecycleOwner = this
-        }
-    }
+    private val binding: ActivityVerificationCodeBinding by binding()
     private val viewModel by viewModels<VerificationCodeViewModel>()
 
     // Required extras: a missing or mistyped value fails on first access

@@ -7,10 +7,10 @@ import android.text.TextWatcher
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.databinding.ViewDataBinding
 
 import com.obtafen.hylogy.databinding.CommonActivityInputBinding
 import com.obtafen.hylogy.ui.common.adapter.setToolbar
+import com.dylanc.viewbinding.binding
 
 class InputTextActivity : AppCompatActivity() {
 
@@ -18,16 +18,7 @@ class InputTextActivity : AppCompatActivity() {
      * The first access inflates and sets the content view, so onCreate touches binding before
      * setToolbar runs.
      */
-    private val binding: CommonActivityInputBinding by lazy {
-        CommonActivityInputBinding.inflate(
-            layoutInflater
-        ).apply {
-            this@InputTextActivity.setContentView(root)
-            if (this is ViewDataBinding) {
-                this.lifecycleOwner = this@InputTextActivity
-            }
-        }
-    }
+    private val binding: CommonActivityInputBinding by binding()
 
     private val pageTitle by lazy {
         // A missing or non-String title fails fast with IllegalStateException. Hint, value and

@@ -2,31 +2,17 @@ package com.obtafen.hylogy.ui.common.webview
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.databinding.ViewDataBinding
-import androidx.viewbinding.ViewBinding
 import com.obtafen.hylogy.R
 import com.obtafen.hylogy.databinding.ActivityWebViewBinding
 import com.obtafen.hylogy.ui.common.adapter.setToolbar
 import com.dylanc.longan.topActivity
+import com.dylanc.viewbinding.binding
 
 class WebViewActivity : AppCompatActivity() {
     // Inflated through the generated static inflate(LayoutInflater) and set as content view
-    private val binding: ActivityWebViewBinding by lazy {
-        val inflated = ActivityWebViewBinding::class.java
-            .getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityWebViewBinding
-        val viewBinding: ViewBinding = inflated
-        setContentView(viewBinding.root)
-        if (viewBinding is ViewDataBinding) {
-            // Only data-binding layouts take a lifecycle owner, so LiveData bindings follow this
-            // activity.
-            viewBinding.lifecycleOwner = this
-        }
-        inflated
-    }
+    private val binding: ActivityWebViewBinding by binding()
 
     /**
      * Read lazily on first use; a missing extra throws IllegalStateException inside onCreate.
