@@ -205,10 +205,10 @@ class BloodPressureChart @JvmOverloads constructor(
                 // Fraction of a day left before the next whole tick. For startValue 2.3 this gives
                 // 1 - 0.3 = 0.7, so the first tick sits 0.7 * space right of the origin. For a
                 // whole startValue the result is 1, and the modulo turns it back to 0.
-                var startDate = 1f
-                startDate -= startValue % startDate
-                startDate %= 1f
-                realStartX += startDate * space
+                var firstTickOffset = 1f
+                firstTickOffset -= startValue % firstTickOffset
+                firstTickOffset %= 1f
+                realStartX += firstTickOffset * space
                 // Zero-based day of month of the first visible tick. For startValue 2.3 the tick
                 // at offset 0.7 is day index 3, which is labelled "4".
                 var dayIndex = startValue.toInt() + if (realStartX > 0) 1 else 0
@@ -358,11 +358,11 @@ class BloodPressureChart @JvmOverloads constructor(
                 ) {
                     // Converts the tap position to a column index. In MONTH mode the scroll offset
                     // in days is added, so the result matches the zero-based day keys of map.
-                    val fIndex = (x - originCoordinateX) / space + if (mode == Mode.MONTH) startValue else 0f
+                    val tapPosition = (x - originCoordinateX) / space + if (mode == Mode.MONTH) startValue else 0f
                     // Rounds to the nearest column, with exactly .5 going down. For example 2.6
                     // becomes 3 and 2.5 becomes 2.
-                    val iIndex = fIndex.toInt().let { if (fIndex > it + 0.5f) it + 1 else it }
-                    val dayData = map[iIndex]
+                    val columnIndex = tapPosition.toInt().let { if (tapPosition > it + 0.5f) it + 1 else it }
+                    val dayData = map[columnIndex]
                     // Integer average of the readings for that column. With no data the sum is 0
                     // and the divisor is 1, so both values and the time string come out empty or
                     // zero.
@@ -407,13 +407,13 @@ class BloodPressureChart @JvmOverloads constructor(
     ) {
         // The paint is shared with the data bars, so the previous alignment is restored
         // afterwards.
-        val prevAlian = paint.textAlign
+        val prevAlign = paint.textAlign
         paint.textAlign = Paint.Align.CENTER
-        val fontMetricsInt = paint.fontMetrics
+        val fontMetrics = paint.fontMetrics
         // Moves the baseline so the glyph box is centred vertically on centerY.
-        val baseline = centerY + (fontMetricsInt.bottom - fontMetricsInt.top) / 2 - fontMetricsInt.bottom
+        val baseline = centerY + (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom
         canvas.drawText(text, centerX, baseline, paint)
-        paint.textAlign = prevAlian
+        paint.textAlign = prevAlign
     }
 
     private fun weekOf(week: Int) = when (week) {

@@ -68,7 +68,7 @@ class AddMeasureInfoActivity : AppCompatActivity() , OnItemClickListener<Setting
             getString(R.string.enter_bp_page_time) -> {
                 // The pickers open only on API 24 and above. On lower versions, tapping this row
                 // changes nothing.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                     datePicker{date->
                         timePicker { hour, minute ->
@@ -76,8 +76,8 @@ class AddMeasureInfoActivity : AppCompatActivity() , OnItemClickListener<Setting
                             // The sum is read at offset UTC, so 117000 formats as 1970-01-02
                             // 08:30.
                             val time = LocalDateTime.ofEpochSecond(epochSecond, 0, ZoneOffset.UTC)
-                            val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
-                            item.value = time.format(formatter).toString()
+                            val formatter = DateTimeFormatter.ofPattern(SettingViewDelegate.PATTERN_TIME)
+                            item.value = time.format(formatter)
                             // The Setting is changed in place, so a full refresh is what redraws
                             // its new value.
                             adapter.notifyDataSetChanged()
